@@ -1,0 +1,666 @@
+package VelleVel;
+
+import java.io.IOException;
+import java.util.Random;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.BackgroundLayers;
+import unnamed.Hero;
+import unnamed.MenuScreen;
+import unnamed.Shooter;
+
+public final class DiceGameCanvas
+extends Canvas {
+    public ApplicationMidlet midlet;
+    private Timer timer;
+    private static SoundPlayer sound;
+    public static int screenWidth = Screen.width;
+    public static int screenHeight = Screen.height;
+    private int soundToggle = 0;
+    private GameScreen gameScreen;
+    public static int adOffset = 0;
+    private static int turn = 1;
+    public static int minSize = 0;
+    private int playerCount = 1;
+    private static Image readyImage;
+    private static Image stripImage;
+    private static Image counterImage;
+    private static Image gameOverImage;
+    private static Image targetImage;
+    private Sprite soundSprite;
+    private Sprite counterSprite;
+    private static boolean orientationOk = true;
+    public static int stateMain = 1;
+    public static int stateMenu = 2;
+    public static int stateHelp = 3;
+    public static int stateResult = 4;
+    private static int soundEnabled = 1;
+    public static int counterState;
+    public static int state;
+    public static boolean[] adVisibleFlags;
+    public static boolean inputEnabled;
+    public static boolean pauseRequested;
+    public static boolean introActive;
+    public static boolean gameOver;
+    public boolean pressHeld = false;
+    private int introTicks = 0;
+    private static Image pauseImage;
+    private static Image soundImage;
+    public static float highScore;
+    public static int score;
+    public Hero wheel;
+    private BackgroundLayers hud;
+    private Splash splash;
+    public MenuScreen resultScreen;
+    public Shooter pointer;
+    private int animSteps;
+    private int animTick;
+    private Image backgroundImage;
+    public boolean panMode = false;
+    public int panX;
+    public int panY;
+    private static Random random;
+    private static Particle[] particles;
+    private int rateMePending;
+    private int spawnTimer;
+
+    DiceGameCanvas(ApplicationMidlet applicationMidlet) {
+        this.setFullScreenMode(true);
+        this.midlet = applicationMidlet;
+        // Screens 400 px tall or shorter shift the 50 px ad bands 20 px toward the edges.
+        if (screenHeight <= 400) {
+            adOffset = 20;
+        } else {
+            adOffset = 0;
+        }
+        if (screenWidth < screenHeight) {
+            minSize = screenWidth;
+        } else {
+            minSize = screenHeight;
+        }
+        this.gameScreen = new GameScreen(this.midlet);
+        if (ApplicationMidlet.isSoundOn) {
+            sound = new SoundPlayer();
+        }
+        try {
+            // Scale factors are fractions of the screen; for example, on a 240 px minimum side the
+            // ready image is 220 by 220.
+            readyImage = ImageScaler.scale(Image.createImage("/res/item/decorator/ready.png"), (int)((double)minSize * 0.9166666666666666), (int)((double)minSize * 0.9166666666666666));
+            pauseImage = ImageScaler.scale(Image.createImage("/res/item/decorator/pause.png"), (int)((double)screenWidth * 0.8333333333333334), (int)((double)screenHeight * 0.25));
+            gameOverImage = ImageScaler.scale(Image.createImage("/res/item/gameover/gameover.png"), (int)((double)screenWidth * 0.625), (int)((double)screenHeight * 0.4166666666666667));
+            this.backgroundImage = ImageScaler.scale(Image.createImage("/res/item/background/Sniper.png"), screenWidth, screenHeight);
+            targetImage = ImageScaler.scale(Image.createImage("/res/item/background/target.png"), (int)((double)screenWidth * 0.125), (int)((double)screenHeight * 0.08333333333333331));
+            stripImage = ImageScaler.scale(Image.createImage("/res/item/background/strip.png"), (int)((double)screenWidth * 0.240625), (int)((double)screenHeight * 0.06666666666666667));
+        }
+        catch (IOException iOException) {
+            iOException.printStackTrace();
+        }
+        // If any image above fails to load, the remaining ones stay null and the first draw of
+        // that image will throw.
+        this.gameScreen.setScreenSize(screenWidth, screenHeight);
+        this.loadSoundSprite();
+        this.loadCounterSprite();
+        this.hud = new BackgroundLayers(this);
+        this.pointer = new Shooter(this);
+        this.wheel = new Hero(this);
+        this.splash = new Splash(this, this.midlet);
+        int n = 0;
+        // The static pool is allocated in the static initializer; each constructor call reuses
+        // existing slots and only marks them all free (-1).
+        while (n < particles.length) {
+            if (particles[n] == null) {
+                particles[n] = new Particle();
+            }
+            particles[n].status = -1;
+            ++n;
+        }
+        this.resultScreen = new MenuScreen(this);
+        // resetGame dereferences wheel, pointer and counterSprite, so it must run after they are
+        // built above.
+        this.resetGame();
+        // The timer is created once per instance and fires every 100 ms after a 100 ms delay.
+        if (this.timer == null) {
+            this.timer = new Timer();
+            this.timer.schedule(new GameTimerTask(this), 100L, 100L);
+        }
+    }
+
+    public final void resetGame() {
+        this.wheel.reset();
+        gameOver = false;
+        turn = 1;
+        this.rateMePending = 1;
+        this.pointer.firing = false;
+        this.pressHeld = false;
+        this.animSteps = 1;
+        this.animTick = 1;
+        score = 0;
+        counterState = 0;
+        soundEnabled = 1;
+        this.soundToggle = 0;
+        inputEnabled = true;
+        // Frame 2 is the last of the three counter frames; the countdown steps back from it toward
+        // frame 0.
+        this.counterSprite.setFrame(2);
+        pauseRequested = false;
+        this.introTicks = 0;
+        introActive = true;
+        this.wheel.reset();
+        this.panMode = false;
+        this.panX = 0;
+        this.panY = 0;
+    }
+
+    /**
+     * Any size other than the startup Screen size blocks input and paint until the original size
+     * returns.
+     */
+    protected final void sizeChanged(int n, int n2) {
+        if (n != Screen.width || n2 != Screen.height) {
+            orientationOk = false;
+            return;
+        }
+        orientationOk = true;
+    }
+
+    private void loadCounterSprite() {
+        try {
+            int n = (int)((double)screenWidth * 0.4166666666666667);
+            // The counter strip holds three frames side by side, so the width is three frame
+            // widths.
+            int n2 = n * 3;
+            int n3 = (int)((double)screenHeight * 0.3125);
+            counterImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/Counter.png"), n2, n3);
+        }
+        catch (Exception exception) {
+            // empty catch block
+        }
+        // If loading failed, counterImage is null here and building the sprite throws.
+        this.counterSprite = new Sprite(counterImage, counterImage.getWidth() / 3, counterImage.getHeight());
+    }
+
+    private void loadSoundSprite() {
+        try {
+            int n = (int)((double)screenWidth * 0.05);
+            // The sound strip holds two frames (on and off), so the width is doubled.
+            int n2 = n << 1;
+            int n3 = (int)((double)screenHeight * 0.13333333333333333);
+            soundImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sound.png"), n2, n3);
+        }
+        catch (Exception exception) {
+            // empty catch block
+        }
+        this.soundSprite = new Sprite(soundImage, soundImage.getWidth() / 2, soundImage.getHeight());
+    }
+
+    /**
+     * Returns the first slot with status -1, or -1 when all 30 are in use.
+     */
+    private static int findFreeParticle() {
+        try {
+            int n = 0;
+            while (n < particles.length) {
+                if (particles[n].status == -1) {
+                    return n;
+                }
+                ++n;
+            }
+            return -1;
+        }
+        catch (Exception exception) {
+            System.out.println(new StringBuffer().append("getEnable: ").append(exception).toString());
+            return -1;
+        }
+    }
+
+    /**
+     * Can return negative values; callers take Math.abs before using %.
+     */
+    public static final int nextRandom() {
+        int n;
+        return n = random.nextInt();
+    }
+
+    public final void updateParticles() {
+        int n;
+        Particle particle;
+        ++this.spawnTimer;
+        // Every fifth call, up to 30 free slots get a particle, half along the top edge and half
+        // along the right edge, snapped to multiples of 10 px.
+        if (this.spawnTimer >= 5) {
+            int n2 = 0;
+            while (n2 < 30) {
+                n = DiceGameCanvas.findFreeParticle();
+                if (n != -1) {
+                    // Math.abs of Integer.MIN_VALUE stays negative, so the % result can be
+                    // negative in that rare case.
+                    if (Math.abs(DiceGameCanvas.nextRandom()) % 100 > 50) {
+                        particles[n].spawn(Math.abs(DiceGameCanvas.nextRandom()) % screenWidth / 10 * 10, 0);
+                    } else {
+                        particles[n].spawn(screenWidth - 1, Math.abs(DiceGameCanvas.nextRandom()) % screenHeight / 10 * 10);
+                    }
+                }
+                ++n2;
+            }
+            this.spawnTimer = 0;
+        }
+        n = 0;
+        while (n < particles.length) {
+            if (particles[n].status != -1) {
+                particle = particles[n];
+                // A particle that has left the screen is freed; otherwise it moves diagonally down
+                // and left by its speed.
+                if (particle.x + particle.width < 0 || particle.x > screenWidth || particle.y < 0 || particle.y - particle.height > DiceGameCanvas.screenHeight) {
+                    particle.status = -1;
+                } else {
+                    particle.x -= particle.speed;
+                    particle.y += particle.speed;
+                }
+            }
+            ++n;
+        }
+    }
+
+    protected final void hideNotify() {
+        super.hideNotify();
+        // Hiding the canvas pauses play only once the intro is over.
+        if (!introActive) {
+            pauseRequested = true;
+        }
+    }
+
+    protected final void paint(Graphics graphics) {
+        // While the size differs from startup, input is disabled and only a notice is drawn.
+        if (!orientationOk) {
+            inputEnabled = false;
+            int n = this.getWidth();
+            int n2 = this.getHeight();
+            graphics.setColor(25, 25, 25);
+            graphics.fillRect(0, 0, n, n2);
+            graphics.setColor(255, 255, 255);
+            graphics.drawString("screen orientation change", n / 2, 55, 17);
+            graphics.drawString("is not supported", n / 2, 75, 17);
+            graphics.drawString("Please switch back to", n / 2, 95, 17);
+            graphics.drawString("previous screen orientation", n / 2, 115, 17);
+            return;
+        }
+        graphics.setColor(25, 25, 25);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+        graphics.setColor(255, 255, 255);
+        if (state == stateResult) {
+            adVisibleFlags[0] = true;
+            adVisibleFlags[1] = true;
+            this.resultScreen.paint2(graphics);
+            DiceGameCanvas.drawCornerImage(graphics);
+            return;
+        }
+        if (state == stateMain) {
+            adVisibleFlags[1] = false;
+            this.hud.paintFirst(graphics);
+            this.wheel.render(graphics);
+            this.hud.paintSecond(graphics);
+            this.hud.paintThird(graphics);
+            graphics.setColor(255, 255, 255);
+            graphics.drawImage(stripImage, 0, 50 - adOffset, 20);
+            graphics.drawString(new StringBuffer().append("      ").append(score).toString(), stripImage.getWidth() / 2, 50 - adOffset, 20);
+            this.pointer.paint(graphics);
+            DiceGameCanvas.drawParticles(graphics);
+            DiceGameCanvas.updateHighScore();
+            // The countdown advances one frame every 10 paints and ends after 28 steps, then
+            // resets to frame 2 for the next use.
+            if (counterState == 1) {
+                this.counterSprite.setPosition(screenWidth / 2 - this.counterSprite.getWidth() / 2, screenHeight / 2 - this.counterSprite.getHeight() / 2);
+                this.counterSprite.paint(graphics);
+                if (counterState == 1 && !introActive) {
+                    if (this.animSteps < 29) {
+                        if (this.animTick % 10 == 0) {
+                            this.animTick = 1;
+                            if (this.counterSprite.getFrame() > 0) {
+                                this.counterSprite.prevFrame();
+                            }
+                        } else {
+                            ++this.animTick;
+                        }
+                        ++this.animSteps;
+                    } else {
+                        counterState = 0;
+                        this.animSteps = 0;
+                        this.animTick = 1;
+                        this.counterSprite.setFrame(2);
+                    }
+                }
+            }
+            if (introActive) {
+                graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+            }
+            if (pauseRequested) {
+                graphics.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, 3);
+            }
+            if (gameOver) {
+                // The rate prompt is requested once per game; resetGame re-arms it.
+                if (this.rateMePending == 1) {
+                    this.midlet.checkRateMe();
+                    this.rateMePending = 0;
+                }
+                graphics.drawImage(gameOverImage, screenWidth / 4, screenHeight / 4, 20);
+            }
+            if (this.panMode) {
+                graphics.drawImage(this.backgroundImage, 0, 0, 20);
+            }
+            this.drawAdBars(graphics);
+            this.soundSprite.setFrame(this.soundToggle);
+            this.soundSprite.setPosition(0, screenHeight - this.soundSprite.getHeight());
+            this.soundSprite.paint(graphics);
+            graphics.drawImage(targetImage, 2 * targetImage.getWidth(), screenHeight - targetImage.getHeight() / 2, 36);
+            DiceGameCanvas.drawCornerImage(graphics);
+            // Reaching a 360 sweep ends the game.
+            if (this.wheel.sweep == 360) {
+                gameOver = true;
+            }
+            // Sound plays while firing outside pan mode, or while the centre is held in pan mode,
+            // provided sound is on and no countdown runs.
+            if (this.pointer.firing && !this.panMode && this.soundToggle == 0 && counterState == 0) {
+                sound.play();
+            } else if (this.panMode && this.pressHeld && this.soundToggle == 0 && counterState == 0) {
+                sound.play();
+            }
+        } else {
+            if (state == stateHelp) {
+                BackgroundLayers.shootSprite.setPosition(0, 0);
+                BackgroundLayers.shootSprite.paint(graphics);
+                this.gameScreen.paint(graphics);
+                return;
+            }
+            if (state == stateMenu) {
+                adVisibleFlags[0] = true;
+                adVisibleFlags[1] = true;
+                this.splash.paint(graphics);
+                this.drawAdBars(graphics);
+                DiceGameCanvas.drawCornerImage(graphics);
+            }
+        }
+    }
+
+    /**
+     * Reads the stored best on every main-state paint and writes whenever the current score ties
+     * or beats it, or when nothing was stored.
+     */
+    private static void updateHighScore() {
+        String string = RecordStorage.read("HighScore");
+        if (string.length() == 0) {
+            highScore = 0.0f;
+        } else {
+            try {
+                highScore = Float.parseFloat(string);
+            }
+            catch (NumberFormatException numberFormatException) {
+                // empty catch block
+            }
+        }
+        // A stored value of 0 is always overwritten, even by a score of 0.
+        if ((float)score >= highScore || highScore == 0.0f) {
+            highScore = score;
+            RecordStorage.write("HighScore", new StringBuffer().append("").append(highScore).toString());
+        }
+    }
+
+    private static void drawParticles(Graphics graphics) {
+        Particle particle;
+        int n = 0;
+        while (n < particles.length) {
+            if (particles[n].status != -1) {
+                particle = particles[n];
+                graphics.setColor(particle.color);
+                graphics.fillArc(particle.x, particle.y, particle.width, particle.height, 0, 360);
+            }
+            ++n;
+        }
+    }
+
+    private static void drawCornerImage(Graphics graphics) {
+        graphics.drawImage(ImageScaler.cornerImage, screenWidth - ImageScaler.cornerImage.getWidth(), screenHeight - ImageScaler.cornerImage.getHeight(), 20);
+    }
+
+    public final void tickIntro() {
+        if (introActive) {
+            ++this.introTicks;
+        }
+        // The intro lasts 30 ticks, then play input is accepted.
+        if (this.introTicks == 30) {
+            introActive = false;
+            this.introTicks = 0;
+        }
+    }
+
+    private void drawAdBars(Graphics graphics) {
+        try {
+            // The turn highlight bars are drawn only when turn is 0 or playerCount + 1.
+            if (turn == 0) {
+                graphics.setColor(246, 234, 46);
+                graphics.fillRect(0, 50 - adOffset, AdBanners.bottomAdImage.getWidth(), 2);
+            }
+            if (turn == this.playerCount + 1) {
+                graphics.setColor(246, 234, 46);
+                graphics.fillRect(0, screenHeight - 50 - 2 + adOffset, AdBanners.topAdImage.getWidth(), AdBanners.topAdImage.getHeight());
+            }
+            if (adVisibleFlags[0]) {
+                graphics.drawImage(AdBanners.topAdImage, 0, 50 - adOffset, 36);
+            }
+            if (adVisibleFlags[1]) {
+                graphics.drawImage(AdBanners.bottomAdImage, 0, screenHeight - 50 + adOffset, 20);
+            }
+        }
+        catch (Exception exception) {
+            // empty catch block
+        }
+    }
+
+    protected final void keyPressed(int n) {
+        if (orientationOk) {
+            if (state == stateMain) {
+                switch (n) {
+                    case -7: {
+                        this.midlet.StartMenuScreen();
+                        break;
+                    }
+                    case 53: {
+                        if (this.panMode) {
+                            this.panMode = false;
+                            this.panX = 0;
+                            this.panY = 0;
+                            break;
+                        }
+                        this.panMode = true;
+                    }
+                }
+            } else if (state == stateHelp) {
+                this.gameScreen.handleKey(n);
+            }
+            this.repaint();
+        }
+    }
+
+    protected final void keyReleased(int n) {
+        if (orientationOk && inputEnabled) {
+            switch (n) {
+                default: {
+                    break;
+                }
+                case 50: {
+                    break;
+                }
+                case 52: {
+                    break;
+                }
+                case 56: {
+                    break;
+                }
+                case 54: {
+                    break;
+                }
+                case -6: {
+                    if (this.soundToggle == 0) {
+                        this.soundToggle = 1;
+                        soundEnabled = 0;
+                        if (ApplicationMidlet.isSoundOn) {
+                            sound.stop();
+                        }
+                        break;
+                    }
+                    if (this.soundToggle != 1) break;
+                    this.soundToggle = 0;
+                    soundEnabled = 1;
+                    // Resumes sound when turned back on, unless firing.
+                    if (this.pointer.firing || !ApplicationMidlet.isSoundOn || soundEnabled != 1) break;
+                    sound.play();
+                    break;
+                }
+                case 102: {
+                    break;
+                }
+            }
+        }
+    }
+
+    protected final void pointerPressed(int n, int n2) {
+        if (state != stateMain && state != stateResult) {
+            if (state == stateMenu) {
+                this.splash.handlePointer(n, n2);
+            } else if (state == stateHelp) {
+                this.gameScreen.handlePress(n, n2);
+            }
+        } else if (n > screenWidth - ImageScaler.cornerImage.getWidth() && n2 > screenHeight - ImageScaler.cornerImage.getHeight()) {
+            if (state == stateResult) {
+                this.resultScreen.handleRelease(n, n2);
+                this.midlet.StartMenuScreen();
+            } else if (state == stateMain) {
+                this.resetGame();
+                this.wheel.reset();
+                inputEnabled = false;
+                state = stateResult;
+                this.handlePointerAt(n, n2);
+            }
+        } else if (n2 < 50 - adOffset) {
+            System.out.println("Top ADS");
+            this.openTopLink();
+        } else if (n2 >= screenHeight - 50 + adOffset && state != stateMain && n > this.soundSprite.getWidth()) {
+            System.out.println("Bottum ADS");
+            this.openBottomLink();
+        } else if (inputEnabled && state == stateMain) {
+            this.handlePointerAt(n, n2);
+        }
+        // the sound toggle and the target button are checked in every state
+        if (n > this.soundSprite.getX() && n < this.soundSprite.getX() + this.soundSprite.getWidth() && this.soundToggle == 0 && n2 > this.soundSprite.getY() && n2 < this.soundSprite.getY() + this.soundSprite.getHeight()) {
+            this.soundToggle = 1;
+            soundEnabled = 0;
+            if (ApplicationMidlet.isSoundOn) {
+                sound.stop();
+            }
+        } else if (!(n <= this.soundSprite.getX() || n >= this.soundSprite.getX() + this.soundSprite.getWidth() || this.soundToggle != 1 || n2 <= this.soundSprite.getY() || n2 >= this.soundSprite.getY() + this.soundSprite.getHeight())) {
+            this.soundToggle = 0;
+            soundEnabled = 1;
+        } else if (n >= 2 * targetImage.getWidth() && n <= 3 * targetImage.getWidth() && n2 > screenHeight - 3 * targetImage.getHeight() / 2 && n2 < screenHeight) {
+            if (this.panMode) {
+                this.panMode = false;
+                this.panX = 0;
+                this.panY = 0;
+            } else {
+                this.panMode = true;
+            }
+        }
+    }
+
+    protected final void pointerDragged(int n, int n2) {
+        // Dragging pans only inside the central area; the offset is measured from the screen
+        // centre.
+        if (this.panMode && n > screenWidth / 4 && n < 3 * screenWidth / 4 && n2 > screenHeight / 3 && n2 < 3 * screenHeight / 4) {
+            this.panX = screenWidth / 2 - n;
+            this.panY = screenHeight / 2 - n2;
+        }
+    }
+
+    private void handlePointerAt(int n, int n2) {
+        if (state == stateMain && !introActive) {
+            this.pointer.centerX = n;
+            this.pointer.centerY = n2;
+            if (!this.panMode) {
+                this.pointer.firing = true;
+            }
+            // A press within 15 px of the centre counts as held for pan-mode sound.
+            if (n > screenWidth / 2 - 15 && n < screenWidth / 2 + 15 && n2 > screenHeight / 2 - 15 && n2 < screenHeight / 2 + 15) {
+                this.pressHeld = true;
+            }
+        }
+    }
+
+    protected final void pointerReleased(int n, int n2) {
+        if (orientationOk) {
+            if (state == stateMain && state != stateHelp) {
+                this.pointer.firing = false;
+                this.pressHeld = false;
+                this.pointer.shotCount = 0;
+                // A release within the play area between the ad bands resumes from pause and
+                // starts the countdown.
+                if (n > 0 && n < screenWidth && n2 > AdBanners.bottomAdImage.getHeight() && n2 < screenHeight - AdBanners.bottomAdImage.getHeight() && pauseRequested && state != stateHelp && pauseRequested) {
+                    pauseRequested = false;
+                    if (inputEnabled && !introActive) {
+                        counterState = 1;
+                        if (!this.panMode) {
+                            this.panX = 0;
+                            this.panY = 0;
+                        }
+                    }
+                }
+            } else if (state == stateResult && state != stateHelp) {
+                this.resultScreen.handleTouch(n, n2);
+            }
+        }
+    }
+
+    public static void enterMenuState() {
+        state = stateMenu;
+    }
+
+    /**
+     * Leaving for a link pauses play when input is active and the intro is over.
+     */
+    public final void openBottomLink() {
+        if (inputEnabled && !introActive) {
+            pauseRequested = true;
+        }
+        try {
+            this.midlet.platformRequest(AdBanners.bottomUrl);
+        }
+        catch (Exception exception) {
+            // empty catch block
+        }
+    }
+
+    final void openTopLink() {
+        if (inputEnabled && !introActive) {
+            pauseRequested = true;
+        }
+        try {
+            this.midlet.platformRequest(AdBanners.topUrl);
+        }
+        catch (Exception exception) {
+            // empty catch block
+        }
+    }
+
+    static {
+        state = stateMain;
+        // Index 0 is the top ad band and index 1 the bottom one.
+        adVisibleFlags = new boolean[]{true, true};
+        highScore = 0.0f;
+        score = 0;
+        random = new Random();
+        particles = new Particle[30];
+    }
+}

@@ -1,0 +1,221 @@
+package unnamed;
+
+import VelleVel.Backdrop;
+import VelleVel.DiceGameCanvas;
+import VelleVel.ImageScaler;
+import VelleVel.PreferenceStore;
+import VelleVel.Screen;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class MenuScreen {
+    private int adSlot = 1;
+    private int slotCount = 1;
+    private static int screenWidth = Screen.width;
+    private static int screenHeight = Screen.height;
+    private VelleVel.DiceGameCanvas game;
+
+    private Image buyImage;
+    private static int selectedIndex = 0;
+    private Image itemImage;
+    private Image leftArrowImage;
+    private Image leftArrow;
+    private Image rightArrow;
+    public static Sprite selector;
+    private static Sprite[] buySprites;
+    private int itemCount = 3;
+    private Sprite[] itemSprites;
+
+    public MenuScreen(VelleVel.DiceGameCanvas game) {
+        this.game = game;
+        itemSprites = new Sprite[this.itemCount];
+        buySprites = new Sprite[this.itemCount];
+
+        int totalWidth = (int)((double)MenuScreen.screenHeight * 0.625);
+        int totalHeight = (int)(0.46875 * (double)MenuScreen.screenHeight);
+        try {
+            Image theme = Image.createImage((String)"/res/item/gameobject/menu.png");
+            this.leftArrowImage = ImageScaler.scale(theme, totalWidth * 3, totalHeight);
+        }
+        catch (IOException error) {
+            error.printStackTrace();
+        }
+        this.selector = new Sprite(this.leftArrowImage, this.leftArrowImage.getWidth() / 3, this.leftArrowImage.getHeight());
+        this.loadArrows();
+        this.loadBuyButtons();
+        this.loadItemSprites();
+        this.selectedIndex = 0;
+        this.selector.setFrame(0);
+        this.updateItemFrames();
+        MenuScreen.markCharacterOwned(1);
+        MenuScreen.markCharacterOwned(2);
+    }
+
+    private void loadItemSprites() {
+        int totalWidth = (int)((double)DiceGameCanvas.minSize * 0.15833333333333333);
+        int totalHeight = (int)((double)DiceGameCanvas.minSize * 0.15833333333333333);
+        try {
+            this.itemImage = ImageScaler.scale(Image.createImage((String)"/res/item/gameobject/l2.png"), totalWidth << 1, totalHeight);
+        }
+        catch (IOException error) {
+            error.printStackTrace();
+        }
+        int i = 0;
+        while (i < this.itemCount) {
+            this.itemSprites[i] = new Sprite(this.itemImage, this.itemImage.getWidth() / 2, this.itemImage.getHeight());
+            System.out.println(new StringBuffer().append("value of i ").append(i).toString());
+            ++i;
+        }
+    }
+
+    private void loadArrows() {
+        int frameWidth = (int)((double)MenuScreen.screenWidth * 0.125);
+        int frameHeight = (int)(0.125 * (double)MenuScreen.screenHeight);
+        try {
+            this.leftArrow = ImageScaler.scale(Image.createImage((String)"/res/item/gameover/left.png"), frameWidth, frameHeight);
+            this.rightArrow = ImageScaler.scale(Image.createImage((String)"/res/item/gameover/right.png"), frameWidth, frameHeight);
+        }
+        catch (IOException error) {
+            error.printStackTrace();
+        }
+    }
+
+    private void loadBuyButtons() {
+        int totalWidth = (int)((double)MenuScreen.screenWidth * 0.25);
+        int totalHeight = (int)(0.09375 * (double)MenuScreen.screenHeight);
+        try {
+            this.buyImage = ImageScaler.scale(Image.createImage((String)"/res/item/gameobject/buy.png"), totalWidth << 1, totalHeight);
+            System.out.println("buy");
+        }
+        catch (IOException error) {
+            error.printStackTrace();
+        }
+        int i = 0;
+        while (i < this.itemCount) {
+            this.buySprites[i] = new Sprite(this.buyImage, this.buyImage.getWidth() / 2, this.buyImage.getHeight());
+            ++i;
+        }
+    }
+
+    public final void paint2(Graphics g) {
+        g.drawImage(Backdrop.background, 0, 0, 20);
+        this.selector.setPosition(MenuScreen.screenWidth / 2 - this.selector.getWidth() / 2, MenuScreen.screenHeight / 2 - this.selector.getHeight() / 2);
+        this.selector.paint(g);
+        g.drawImage(this.leftArrow, 0, MenuScreen.screenHeight / 2 - this.leftArrow.getHeight() / 2, 20);
+        g.drawImage(this.rightArrow, MenuScreen.screenWidth - this.rightArrow.getWidth(), MenuScreen.screenHeight / 2 - this.leftArrow.getHeight() / 2, 20);
+        this.selectedIndex = this.selector.getFrame();
+        if (this.selectedIndex <= 0) {
+            MenuScreen.buySprites[this.selectedIndex].setFrame(1);
+        } else if (MenuScreen.isCharacterOwned(this.selectedIndex)) {
+            MenuScreen.buySprites[this.selectedIndex].setFrame(1);
+        } else {
+            MenuScreen.buySprites[this.selectedIndex].setFrame(0);
+        }
+        MenuScreen.buySprites[this.selectedIndex].setPosition(MenuScreen.screenWidth / 2 - MenuScreen.buySprites[this.selectedIndex].getWidth() / 2, MenuScreen.screenHeight - 50 - MenuScreen.buySprites[this.selectedIndex].getHeight());
+        MenuScreen.buySprites[this.selectedIndex].paint(g);
+        try {
+            if (this.adSlot == 0) {
+                g.setColor(246, 234, 46);
+                g.fillRect(0, 50 - Backdrop.scrollY, Backdrop.bottomBarImage.getWidth(), 2);
+            }
+            if (this.adSlot == this.slotCount + 1) {
+                g.setColor(246, 234, 46);
+                g.fillRect(0, DiceGameCanvas.screenHeight - 50 - 2 + Backdrop.scrollY, Backdrop.topBarImage.getWidth(), Backdrop.topBarImage.getHeight());
+            }
+            if (DiceGameCanvas.adVisibleFlags[0]) {
+                g.drawImage(Backdrop.topBarImage, 0, 50 - Backdrop.scrollY, 36);
+            }
+            if (DiceGameCanvas.adVisibleFlags[1]) {
+                g.drawImage(Backdrop.bottomBarImage, 0, DiceGameCanvas.screenHeight - 50 + Backdrop.scrollY, 20);
+            }
+        }
+        catch (Exception exception) {}
+    }
+
+    private void updateItemFrames() {
+        int i = 0;
+        while (i < this.itemCount) {
+            if (i > 0) {
+                if (MenuScreen.isCharacterOwned(i)) {
+                    this.itemSprites[i].setFrame(1);
+                } else {
+                    this.itemSprites[i].setFrame(0);
+                }
+            }
+            ++i;
+        }
+    }
+
+    public final void handleTouch(int x, int y) {
+        if (x > 0 && x < this.leftArrow.getWidth() && y > MenuScreen.screenHeight / 2 - this.leftArrow.getHeight() / 2 && y < MenuScreen.screenHeight / 2 + this.leftArrow.getHeight() / 2) {
+            this.selector.prevFrame();
+        }
+        if (x > MenuScreen.screenWidth - this.leftArrow.getWidth() && x < MenuScreen.screenWidth && y > MenuScreen.screenHeight / 2 - this.leftArrow.getHeight() / 2 && y < MenuScreen.screenHeight / 2 + this.leftArrow.getHeight() / 2) {
+            this.selector.nextFrame();
+        }
+        if (x > MenuScreen.buySprites[this.selectedIndex].getX() && x < MenuScreen.buySprites[this.selectedIndex].getX() + MenuScreen.buySprites[this.selectedIndex].getWidth() && y > MenuScreen.buySprites[this.selectedIndex].getY() && y < MenuScreen.buySprites[this.selectedIndex].getY() + MenuScreen.buySprites[this.selectedIndex].getHeight()) {
+            this.selectItem();
+        }
+    }
+
+    private void selectItem() {
+        this.selectedIndex = this.selector.getFrame();
+        DiceGameCanvas.state = DiceGameCanvas.stateMain;
+        this.game.resetGame();
+        this.game.wheel.spin();
+    }
+
+    private static void markCharacterOwned(int index) {
+        PreferenceStore.setValue(new StringBuffer().append("CharacrterNumber").append(index).toString(), "true");
+    }
+
+    private static boolean isCharacterOwned(int index) {
+        String savedValue = PreferenceStore.getValue(new StringBuffer().append("CharacrterNumber").append(index).toString());
+        if (savedValue == null || savedValue.length() == 0) {
+            return false;
+        }
+        if (savedValue.equals("false")) {
+            return false;
+        }
+        if (savedValue.equals("true")) {
+            return true;
+        }
+        return false;
+    }
+
+    public final void handleRelease(int x, int y) {
+        if (x > DiceGameCanvas.screenWidth - (ImageScaler.backButtonImage.getWidth()) && y > DiceGameCanvas.screenHeight - (ImageScaler.backButtonImage.getHeight())) {
+            this.game.midlet.StartMenuScreen();
+            return;
+        }
+        if (y >= DiceGameCanvas.screenHeight - 50 + DiceGameCanvas.adOffset) {
+            System.out.println("Bottum ADS");
+            this.adSlot = this.slotCount + 1;
+            this.updateAdSlot();
+            return;
+        }
+        if (y < 50 - DiceGameCanvas.adOffset) {
+            System.out.println("top ADS");
+            this.adSlot = 0;
+            this.updateAdSlot();
+        }
+    }
+
+    private void updateAdSlot() {
+        if (this.adSlot == 0) {
+            DiceGameCanvas.inputEnabled = false;
+            this.game.openBottomLink();
+            return;
+        }
+        if (this.adSlot == this.slotCount + 1) {
+            DiceGameCanvas.inputEnabled = false;
+            this.game.openBottomLink();
+            return;
+        }
+        this.selectItem();
+    }
+}

@@ -72,16 +72,16 @@ public class AboutScreen {
 		g.setColor(255, 255, 255);
 		g.drawString("Read Privacy policy", width / 2, height - 50 - (font.getHeight() + 5),
 				Graphics.TOP | Graphics.HCENTER);
-		g.drawImage(ImageScaler.arrowImage,width-ImageScaler.arrowImage.getWidth(),height-ImageScaler.arrowImage.getHeight(),Graphics.TOP|Graphics.LEFT);
+		g.drawImage(ImageScaler.cornerImage,width-ImageScaler.cornerImage.getWidth(),height-ImageScaler.cornerImage.getHeight(),Graphics.TOP|Graphics.LEFT);
 		try {
 			// Item 0 gets a bar near the top and the last item a bar near the bottom, both shifted
-			// by scrollOffset. Otherwise the privacy text is underlined.
-			if (MenuScreen.cursorImage != null && selectedItem == 0) {
+			// by adOffset. Otherwise the privacy text is underlined.
+			if (AdBanners.topAdImage != null && selectedItem == 0) {
 				g.setColor(246,234,46);
-				g.fillRect(0, 50 - MenuScreen.scrollOffset, width, 2);
-			} else if (MenuScreen.lastCursorImage != null && selectedItem == selectableCount + 1) {
+				g.fillRect(0, 50 - DiceGameCanvas.adOffset, width, 2);
+			} else if (AdBanners.bottomAdImage != null && selectedItem == selectableCount + 1) {
 				g.setColor(246,234,46);
-				g.fillRect(0, height - 50 - 2 + MenuScreen.scrollOffset, width, 2);
+				g.fillRect(0, height - 50 - 2 + DiceGameCanvas.adOffset, width, 2);
 			} else {
 				g.fillRect(width/2-font.stringWidth("Read Privacy policy")/2, height - 50
 						- 5, font.stringWidth("Read Privacy policy"),2);
@@ -113,10 +113,10 @@ public class AboutScreen {
 
 		// fire
 		case -5:
-			// Item 0 opens rateUrl, item 1 moreGamesUrl and the last item supportUrl.
+			// Item 0 opens the top band link, item 1 moreGamesUrl and the last item the bottom one.
 			if (selectedItem == 0) {			
 				try {
-					canvas.midlet.platformRequest(MenuScreen.rateUrl);
+					canvas.midlet.platformRequest(AdBanners.topUrl);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}
@@ -128,7 +128,7 @@ public class AboutScreen {
 				}
 			}else if (selectedItem == selectableCount + 1) {
 				try {
-					canvas.midlet.platformRequest(MenuScreen.supportUrl);
+					canvas.midlet.platformRequest(AdBanners.bottomUrl);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}
@@ -146,18 +146,18 @@ public class AboutScreen {
 	 * arrow corner goes back to the main menu.
 	 */
 	protected final void pointerPressed(int x, int y) {
-		if ((x > 0 && x < width && y > height - MenuScreen.cursorImage.getHeight() && y < height - ImageScaler.arrowImage.getHeight())
+		if ((x > 0 && x < width && y > height - AdBanners.topAdImage.getHeight() && y < height - ImageScaler.cornerImage.getHeight())
 				|| (x > 0 && x < width
-						- ImageScaler.arrowImage.getWidth() && y > height - MenuScreen.cursorImage.getHeight() && y < height)) {
+						- ImageScaler.cornerImage.getWidth() && y > height - AdBanners.topAdImage.getHeight() && y < height)) {
 			handleKey(-5);
 			return;
-		} else if ( y >= height - MenuScreen.cursorImage.getHeight() - (font.getHeight() + 5) && y < height - MenuScreen.cursorImage.getHeight()) {
+		} else if ( y >= height - AdBanners.topAdImage.getHeight() - (font.getHeight() + 5) && y < height - AdBanners.topAdImage.getHeight()) {
 				handleKey(-5);
 				return;
-		} else if (x > 0 && x < width && y > 0 && y < MenuScreen.cursorImage.getHeight()) {
+		} else if (x > 0 && x < width && y > 0 && y < AdBanners.topAdImage.getHeight()) {
 			handleKey(-5);
 			return;
-		} else if (x > width - ImageScaler.arrowImage.getWidth() && y > height - ImageScaler.arrowImage.getHeight()) {
+		} else if (x > width - ImageScaler.cornerImage.getWidth() && y > height - ImageScaler.cornerImage.getHeight()) {
 			MenuScreen.menuState = MenuScreen.stateMain;
 			return;
 		}

@@ -12,17 +12,18 @@ import javax.microedition.lcdui.game.Sprite;
 import unnamed.BackgroundLayers;
 import unnamed.Hero;
 import unnamed.MenuScreen;
+import unnamed.SettingsStore;
 import unnamed.Shooter;
 
 public final class DiceGameCanvas
 extends Canvas {
     public ApplicationMidlet midlet;
     private Timer timer;
-    private static SoundPlayer sound;
+    private static GunSound sound;
     public static int screenWidth = Screen.width;
     public static int screenHeight = Screen.height;
     private int soundToggle = 0;
-    private GameScreen gameScreen;
+    private FullScreenAd gameScreen;
     public static int adOffset = 0;
     private static int turn = 1;
     public static int minSize = 0;
@@ -83,9 +84,9 @@ extends Canvas {
         } else {
             minSize = screenHeight;
         }
-        this.gameScreen = new GameScreen(this.midlet);
+        this.gameScreen = new FullScreenAd(this.midlet);
         if (ApplicationMidlet.isSoundOn) {
-            sound = new SoundPlayer();
+            sound = new GunSound();
         }
         try {
             // Scale factors are fractions of the screen; for example, on a 240 px minimum side the
@@ -392,7 +393,7 @@ extends Canvas {
      * or beats it, or when nothing was stored.
      */
     private static void updateHighScore() {
-        String string = RecordStorage.read("HighScore");
+        String string = SettingsStore.getValue("HighScore");
         if (string.length() == 0) {
             highScore = 0.0f;
         } else {
@@ -406,7 +407,7 @@ extends Canvas {
         // A stored value of 0 is always overwritten, even by a score of 0.
         if ((float)score >= highScore || highScore == 0.0f) {
             highScore = score;
-            RecordStorage.write("HighScore", new StringBuffer().append("").append(highScore).toString());
+            SettingsStore.setValue("HighScore", new StringBuffer().append("").append(highScore).toString());
         }
     }
 
@@ -533,7 +534,7 @@ extends Canvas {
             if (state == stateMenu) {
                 this.splash.handlePointer(n, n2);
             } else if (state == stateHelp) {
-                this.gameScreen.handlePress(n, n2);
+                this.gameScreen.pointerPressed(n, n2);
             }
         } else if (n > screenWidth - ImageScaler.cornerImage.getWidth() && n2 > screenHeight - ImageScaler.cornerImage.getHeight()) {
             if (state == stateResult) {

@@ -47,7 +47,7 @@ public final class FullScreenAd implements AdListener {
 	public final void loadAds() {
 
 		if (adImage == null || nextAdImage == null) {
-			adRequest = new AdsClient(midlet,Screen.aid,screenWidth, screenHeight,this,Screen.appStore,"true");			
+			adRequest = new AdsClient(midlet,ApplicationMidlet.App_ID,screenWidth, screenHeight,this,ApplicationMidlet.store,"true");			
 		adRequest.requestAds();
 		}
 	}

@@ -97,18 +97,18 @@ public final class BackgroundLayers {
 
         // Frame 0 paints the shoot layer, frame 1 image01, frame 2 image06; other frames paint
         // nothing here.
-        if (ThemeSelector.themeSprite.getFrame() == 0) {
+        if (MenuScreen.selector.getFrame() == 0) {
 
             // Paint background layers
             shootSprite.setFrame(0);
             shootSprite.setPosition(0 + game.panX, 0 + game.panY);
             shootSprite.paint(g);
 
-        } else if (ThemeSelector.themeSprite.getFrame() == 1) {
+        } else if (MenuScreen.selector.getFrame() == 1) {
 
             g.drawImage(image01, 0 + game.panX, 0 + game.panY, Graphics.TOP | Graphics.LEFT);
 
-        } else if (ThemeSelector.themeSprite.getFrame() == 2) {
+        } else if (MenuScreen.selector.getFrame() == 2) {
             
             g.drawImage(image06, 0 + game.panX, 0 + game.panY, Graphics.TOP | Graphics.LEFT);
         }
@@ -119,14 +119,14 @@ public final class BackgroundLayers {
      */
     public final void paintSecond(Graphics g) {
 
-        if (ThemeSelector.themeSprite.getFrame() == 0) {
+        if (MenuScreen.selector.getFrame() == 0) {
 
             // Paint background layers
             backgroundSprite.setFrame(0);
             backgroundSprite.setPosition(0 + game.panX, 0 + game.panY);
             backgroundSprite.paint(g);
 
-        } else if (ThemeSelector.themeSprite.getFrame() == 1) {
+        } else if (MenuScreen.selector.getFrame() == 1) {
 
             g.drawImage(image02, 0 + game.panX, 0 + game.panY, Graphics.TOP | Graphics.LEFT);
         }
@@ -137,7 +137,7 @@ public final class BackgroundLayers {
      */
     public final void paintThird(Graphics g) {
 
-        if (ThemeSelector.themeSprite.getFrame() == 2) {
+        if (MenuScreen.selector.getFrame() == 2) {
 
             g.drawImage(image07, 0 + game.panX, 0 + game.panY, Graphics.TOP | Graphics.LEFT);
         }

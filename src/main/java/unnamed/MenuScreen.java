@@ -1,9 +1,8 @@
 package unnamed;
 
-import VelleVel.Backdrop;
+import VelleVel.AdBanners;
 import VelleVel.DiceGameCanvas;
 import VelleVel.ImageScaler;
-import VelleVel.PreferenceStore;
 import VelleVel.Screen;
 
 import java.io.IOException;
@@ -102,7 +101,7 @@ public final class MenuScreen {
     }
 
     public final void paint2(Graphics g) {
-        g.drawImage(Backdrop.background, 0, 0, 20);
+        g.drawImage(ImageScaler.background, 0, 0, 20);
         this.selector.setPosition(MenuScreen.screenWidth / 2 - this.selector.getWidth() / 2, MenuScreen.screenHeight / 2 - this.selector.getHeight() / 2);
         this.selector.paint(g);
         g.drawImage(this.leftArrow, 0, MenuScreen.screenHeight / 2 - this.leftArrow.getHeight() / 2, 20);
@@ -120,17 +119,17 @@ public final class MenuScreen {
         try {
             if (this.adSlot == 0) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, 50 - Backdrop.scrollY, Backdrop.bottomBarImage.getWidth(), 2);
+                g.fillRect(0, 50 - DiceGameCanvas.adOffset, AdBanners.bottomAdImage.getWidth(), 2);
             }
             if (this.adSlot == this.slotCount + 1) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, DiceGameCanvas.screenHeight - 50 - 2 + Backdrop.scrollY, Backdrop.topBarImage.getWidth(), Backdrop.topBarImage.getHeight());
+                g.fillRect(0, DiceGameCanvas.screenHeight - 50 - 2 + DiceGameCanvas.adOffset, AdBanners.topAdImage.getWidth(), AdBanners.topAdImage.getHeight());
             }
             if (DiceGameCanvas.adVisibleFlags[0]) {
-                g.drawImage(Backdrop.topBarImage, 0, 50 - Backdrop.scrollY, 36);
+                g.drawImage(AdBanners.topAdImage, 0, 50 - DiceGameCanvas.adOffset, 36);
             }
             if (DiceGameCanvas.adVisibleFlags[1]) {
-                g.drawImage(Backdrop.bottomBarImage, 0, DiceGameCanvas.screenHeight - 50 + Backdrop.scrollY, 20);
+                g.drawImage(AdBanners.bottomAdImage, 0, DiceGameCanvas.screenHeight - 50 + DiceGameCanvas.adOffset, 20);
             }
         }
         catch (Exception exception) {}
@@ -166,15 +165,15 @@ public final class MenuScreen {
         this.selectedIndex = this.selector.getFrame();
         DiceGameCanvas.state = DiceGameCanvas.stateMain;
         this.game.resetGame();
-        this.game.wheel.spin();
+        this.game.wheel.step();
     }
 
     private static void markCharacterOwned(int index) {
-        PreferenceStore.setValue(new StringBuffer().append("CharacrterNumber").append(index).toString(), "true");
+        SettingsStore.setValue(new StringBuffer().append("CharacrterNumber").append(index).toString(), "true");
     }
 
     private static boolean isCharacterOwned(int index) {
-        String savedValue = PreferenceStore.getValue(new StringBuffer().append("CharacrterNumber").append(index).toString());
+        String savedValue = SettingsStore.getValue(new StringBuffer().append("CharacrterNumber").append(index).toString());
         if (savedValue == null || savedValue.length() == 0) {
             return false;
         }
@@ -188,7 +187,7 @@ public final class MenuScreen {
     }
 
     public final void handleRelease(int x, int y) {
-        if (x > DiceGameCanvas.screenWidth - (ImageScaler.backButtonImage.getWidth()) && y > DiceGameCanvas.screenHeight - (ImageScaler.backButtonImage.getHeight())) {
+        if (x > DiceGameCanvas.screenWidth - (ImageScaler.cornerImage.getWidth()) && y > DiceGameCanvas.screenHeight - (ImageScaler.cornerImage.getHeight())) {
             this.game.midlet.StartMenuScreen();
             return;
         }

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Draws the gun, the aim pointer or the mini target each frame and clears active once a hit is
+ * Draws the gun, the aim pointer or the mini target each frame and clears pauseRequested once a hit is
  * registered while firing or while the press is held.
  */
 public final class Shooter {
@@ -33,7 +33,7 @@ public final class Shooter {
     public int shotCount;
 
     private DiceGameCanvas game;
-    public boolean active = true;
+    public boolean pauseRequested = true;
 
     public Shooter(DiceGameCanvas game) {
         this.game = game;
@@ -100,7 +100,7 @@ public final class Shooter {
         // held; otherwise hitting is armed for the next paint.
         if (!(!pointerSprite.collidesWith(game.wheel.sprite, true) && !(targetSprite.collidesWith(game.wheel.sprite, true) && game.pressHeld))) {
             if (hitting && firing || game.pressHeld) {
-                active = false;
+                pauseRequested = false;
                 hitting = false;
                 return;
             }

@@ -119,17 +119,16 @@ public class GameTest {
         game.keyPressed(53);
         assertFalse(game.panMode);
 
-        // the hit puts the hero mid-screen, within reach of the pan
+        // the hit leaves the hero at (120, 101) until the next paint, then drawn full size, 19x49
         Phone.shootHero(game);
         Phone.waitFor("the score", () -> DiceGameCanvas.score == 1);
-        Phone.tap(game, 75, 300);
+        game.pointerPressed(75, 300);
         assertTrue(game.panMode);
-        Phone.paint(game);
-        int x = game.wheel.sprite.getX() + game.wheel.sprite.getWidth() / 2;
-        int y = game.wheel.sprite.getY() + game.wheel.sprite.getHeight() / 2;
-        game.pointerDragged(x, y + 4);
-        assertEquals(120 - x, game.panX);
-        assertEquals(156 - y, game.panY);
+        game.pointerReleased(75, 300);
+        // a drag on the hero brings it under the scope's target
+        game.pointerDragged(129, 128);
+        assertEquals(-9, game.panX);
+        assertEquals(32, game.panY);
 
         game.pointerPressed(120, 160);
         Phone.paint(game);

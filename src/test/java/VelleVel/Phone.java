@@ -43,6 +43,13 @@ public final class Phone {
         waitFor("the main menu", () -> current() instanceof MenuScreen);
     }
 
+    /** Runs the action and waits until the phone was asked to open the URL. */
+    public static void waitForOpen(String url, Runnable action) throws InterruptedException {
+        opened.clear();
+        action.run();
+        waitFor(url, () -> opened.contains(url));
+    }
+
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500; i++) {
             if (condition.getAsBoolean()) {

@@ -65,6 +65,13 @@ public class AdsTest {
         DiceGameCanvas tapped = play();
         Phone.waitForOpen(FULL_SCREEN_LINK, () -> Phone.tap(tapped, 120, 160));
         assertEquals(DiceGameCanvas.stateResult, DiceGameCanvas.state);
+
+        // before any ad arrived, Play goes straight to the chooser
+        Image received = FullScreenAd.adImage;
+        FullScreenAd.adImage = null;
+        ApplicationMidlet.Jigsaw.StartGameScreen();
+        FullScreenAd.adImage = received;
+        assertEquals(DiceGameCanvas.stateResult, DiceGameCanvas.state);
     }
 
     @Test

@@ -2,6 +2,9 @@ package VelleVel;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
 import unnamed.AdListener;
@@ -46,6 +49,10 @@ public final class AdBanners implements AdListener, Runnable {
 		} else {
 			bottomAdImage = (Image) adsVector.elementAt(0);
 			bottomUrl = (String) adsVector.elementAt(1);
+		}
+		Displayable shown = Display.getDisplay(midlet).getCurrent();
+		if (shown instanceof Canvas) {
+			((Canvas) shown).repaint();
 		}
 	}
 

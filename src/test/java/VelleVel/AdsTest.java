@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.device.DeviceFactory;
 
 import unnamed.AdListener;
 import unnamed.AdsClient;
@@ -103,6 +104,12 @@ public class AdsTest {
         assertEquals(bottom, Phone.pixel(menuFrame, 120, 300));
         Phone.waitForOpen(AdBanners.topUrl, () -> menu.pointerPressed(120, 10));
         Phone.waitForOpen(AdBanners.bottomUrl, () -> menu.pointerPressed(120, 300));
+
+        // a banner that arrives while the menu shows is on the phone's screen with no key pressed
+        Image first = AdBanners.bottomAdImage;
+        new AdBanners(ApplicationMidlet.Jigsaw);
+        Phone.waitFor("the next banner on the menu", () -> AdBanners.bottomAdImage != first && colour(AdBanners.bottomAdImage)
+                == Phone.pixel(DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage(), 120, 300));
     }
 
     @Test

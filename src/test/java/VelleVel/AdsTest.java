@@ -36,12 +36,9 @@ public class AdsTest {
 
     /** Play from the main menu: the full-screen ad shows. */
     private static DiceGameCanvas play() throws Exception {
-        ApplicationMidlet.Jigsaw.StartMenuScreen();
-        Phone.waitFor("the main menu", () -> Phone.current() instanceof MenuScreen);
-        ((MenuScreen) Phone.current()).pointerPressed(120, 120);
-        Phone.waitFor("the game", () -> Phone.current() instanceof DiceGameCanvas);
+        DiceGameCanvas game = Phone.play();
         assertEquals(DiceGameCanvas.stateHelp, DiceGameCanvas.state);
-        return (DiceGameCanvas) Phone.current();
+        return game;
     }
 
     @Test

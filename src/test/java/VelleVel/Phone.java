@@ -82,13 +82,18 @@ public final class Phone {
         game.pointerReleased(x, y);
     }
 
-    /** Play from the main menu, past the full-screen ad when one shows: the track chooser. */
-    static DiceGameCanvas chooser() throws Exception {
+    /** Play from the main menu: the game, showing the full-screen ad when one arrived. */
+    static DiceGameCanvas play() throws Exception {
         ApplicationMidlet.Jigsaw.StartMenuScreen();
         waitFor("the main menu", () -> current() instanceof MenuScreen);
         ((MenuScreen) current()).pointerPressed(120, 120);
         waitFor("the game", () -> current() instanceof DiceGameCanvas);
-        DiceGameCanvas game = (DiceGameCanvas) current();
+        return (DiceGameCanvas) current();
+    }
+
+    /** Play from the main menu, past the full-screen ad when one shows: the track chooser. */
+    static DiceGameCanvas chooser() throws Exception {
+        DiceGameCanvas game = play();
         if (DiceGameCanvas.state == DiceGameCanvas.stateHelp) {
             tap(game, 10, 285);
         }

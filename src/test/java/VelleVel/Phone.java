@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
@@ -64,10 +65,19 @@ public final class Phone {
         return Display.getDisplay(ApplicationMidlet.Jigsaw).getCurrent();
     }
 
-    /** Paints the canvas as the phone would and returns the frame. */
+    /**
+     * Paints the canvas as the phone would and returns the frame. The paint runs on the phone's
+     * event thread, after any paint of the phone's own, never beside one.
+     */
     static Image paint(DiceGameCanvas game) {
         Image frame = Image.createImage(240, 320);
-        game.paint(frame.getGraphics());
+        FutureTask<Void> painted = new FutureTask<>(() -> game.paint(frame.getGraphics()), null);
+        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(painted);
+        try {
+            painted.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         return frame;
     }
 

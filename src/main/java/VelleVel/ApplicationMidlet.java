@@ -26,7 +26,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 
 	private MenuScreen menuScreen;
 
-	private DiceGameCanvas gameScreen;
+	DiceGameCanvas gameScreen;
 
 	public static String store;
 
@@ -257,6 +257,9 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 			rs.closeRecordStore();
 		} catch (RecordStoreException ex) {
 			try {
+				if (rs != null) {
+					rs.closeRecordStore();
+				}
 				RecordStore.deleteRecordStore(recordName);
 			} catch (RecordStoreException exx) {
 			}

@@ -167,6 +167,7 @@ extends Canvas {
             return;
         }
         orientationOk = true;
+        inputEnabled = true;
     }
 
     private void loadCounterSprite() {
@@ -366,9 +367,9 @@ extends Canvas {
             }
             // Sound plays while firing outside pan mode, or while the centre is held in pan mode,
             // provided sound is on and no countdown runs.
-            if (this.pointer.firing && !this.panMode && this.soundToggle == 0 && counterState == 0) {
+            if (ApplicationMidlet.isSoundOn && this.pointer.firing && !this.panMode && this.soundToggle == 0 && counterState == 0) {
                 sound.play();
-            } else if (this.panMode && this.pressHeld && this.soundToggle == 0 && counterState == 0) {
+            } else if (ApplicationMidlet.isSoundOn && this.panMode && this.pressHeld && this.soundToggle == 0 && counterState == 0) {
                 sound.play();
             }
         } else {
@@ -643,7 +644,7 @@ extends Canvas {
         }
     }
 
-    final void openTopLink() {
+    public final void openTopLink() {
         if (inputEnabled && !introActive) {
             pauseRequested = true;
         }

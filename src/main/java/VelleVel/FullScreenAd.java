@@ -136,7 +136,7 @@ public final class FullScreenAd implements AdListener {
 					break;
 				}
 			} else {
-				DiceGameCanvas canvas = null;
+				DiceGameCanvas canvas = midlet.gameScreen;
 				canvas.keyPressed(key);
 			}
 		}

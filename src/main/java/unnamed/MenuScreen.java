@@ -207,7 +207,7 @@ public final class MenuScreen {
     private void updateAdSlot() {
         if (this.adSlot == 0) {
             DiceGameCanvas.inputEnabled = false;
-            this.game.openBottomLink();
+            this.game.openTopLink();
             return;
         }
         if (this.adSlot == this.slotCount + 1) {

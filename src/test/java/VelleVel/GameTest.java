@@ -150,25 +150,30 @@ public class GameTest {
         Phone.startRound(game, 0);
         Phone.waitForPlay(game);
 
-        game.pointerPressed(230, 250);
-        Phone.paint(game);
-        game.pointerReleased(230, 250);
+        Phone.fire(game, 230, 250);
         assertEquals(List.of("start"), calls);
 
         game.keyReleased(-6);
         assertEquals(List.of("start", "stop"), calls);
-        game.pointerPressed(230, 250);
-        Phone.paint(game);
-        game.pointerReleased(230, 250);
+        Phone.fire(game, 230, 250);
         assertEquals(List.of("start", "stop"), calls);
 
         // the sound icon turns it on again; the tap on it fires too
-        game.pointerPressed(5, 300);
-        Phone.paint(game);
-        game.pointerReleased(5, 300);
+        Phone.fire(game, 5, 300);
         assertEquals(List.of("start", "stop", "start"), calls);
         Phone.tap(game, 5, 300);
         assertEquals(List.of("start", "stop", "start", "stop"), calls);
+
+        // with sound off in the suite's settings there is no player, and firing stays silent
+        Object gun = sound.get(null);
+        ApplicationMidlet.isSoundOn = false;
+        sound.set(null, null);
+        try {
+            Phone.fire(game, 5, 300);
+        } finally {
+            ApplicationMidlet.isSoundOn = true;
+            sound.set(null, gun);
+        }
     }
 
     @Test
@@ -202,6 +207,17 @@ public class GameTest {
         assertFalse(DiceGameCanvas.inputEnabled);
         game.sizeChanged(240, 320);
         assertEquals(0x5A3C28, Phone.pixel(Phone.paint(game), 5, 60));
+
+        // turned away and back during play, a tap aims and fires again
+        Phone.startRound(game, 0);
+        Phone.waitForPlay(game);
+        game.sizeChanged(320, 240);
+        Phone.paint(game);
+        game.sizeChanged(240, 320);
+        Phone.paint(game);
+        game.pointerPressed(230, 250);
+        assertTrue(game.pointer.firing);
+        game.pointerReleased(230, 250);
     }
 
     @Test

@@ -71,14 +71,27 @@ public final class Phone {
      */
     static Image paint(DiceGameCanvas game) {
         Image frame = Image.createImage(240, 320);
-        FutureTask<Void> painted = new FutureTask<>(() -> game.paint(frame.getGraphics()), null);
-        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(painted);
+        serially(() -> game.paint(frame.getGraphics()));
+        return frame;
+    }
+
+    /** Fires at (x, y) for one frame: press, paint and release in one turn of the event thread. */
+    static void fire(DiceGameCanvas game, int x, int y) {
+        serially(() -> {
+            game.pointerPressed(x, y);
+            game.paint(Image.createImage(240, 320).getGraphics());
+            game.pointerReleased(x, y);
+        });
+    }
+
+    private static void serially(Runnable action) {
+        FutureTask<Void> done = new FutureTask<>(action, null);
+        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(done);
         try {
-            painted.get();
+            done.get();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        return frame;
     }
 
     static int pixel(Image frame, int x, int y) {

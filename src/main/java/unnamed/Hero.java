@@ -203,11 +203,10 @@ else if (MenuScreen.selector.getFrame() ==2){
 		phase ++;
 	}
 	else if(game.panMode){
-		// This branch sets phase to 0 rather than advancing it.
 		if(  x < width/3 && x < 3*width/4 && game.panMode && phase == 0){
 			sprite = new Sprite( sheet, sheet.getWidth()/10, sheet.getHeight()/4);
 			jump=0;
-			phase = 0;
+			phase ++;
 		}
 		else if(  x >width/3 && x < 3*width/4 && game.panMode && phase == 1){
 			sprite = new Sprite( sheet, sheet.getWidth()/10, sheet.getHeight()/4);
@@ -217,8 +216,7 @@ else if (MenuScreen.selector.getFrame() ==2){
 		else if( x < width/3 && game.panMode && phase == 2){
 			jump =0;
 			sprite = new Sprite( sheet, sheet.getWidth()/10, sheet.getHeight()/4);
-			// Here phase goes from 2 to 3, and no branch of this track matches phase 3.
-			phase ++;
+			phase = 0;
 		}
 	}
 }
@@ -529,7 +527,7 @@ if(tick>0 && tick<130){
 					
 					}
 				  else {DiceGameCanvas.score += 1;
-					  rtick = (250- tick);
+					  rtick = (260- tick);
 				tick=tick+rtick;
 				  x = (-3*width/32);
 				   y = (7*height/24);
@@ -562,8 +560,8 @@ if(tick>0 && tick<130){
 			else {DiceGameCanvas.score += 1;
 				rtick = (340- tick);
 			tick=tick+rtick;
-			  x = (8*width/9);
-			   y = (5*height/8);
+			  x = (5*width/8);
+			   y = (8*height/9);
 			   game.pointer.pauseRequested=true;
 			   rtick = 0;}
 				}

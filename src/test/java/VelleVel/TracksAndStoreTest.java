@@ -1,12 +1,16 @@
 package VelleVel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
 
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import unnamed.Hero;
 import unnamed.SettingsStore;
 
 /** The rules the game rests on: where each track starts and ends its first segment, and the store. */
@@ -36,6 +40,50 @@ public class TracksAndStoreTest {
         assertTrackRound(1, -22, 93, 240);
         // track 2 starts with the smallest hero, drawn a twelfth of the height lower
         assertTrackRound(2, -22, 66 + 26, 22);
+    }
+
+    @Test
+    public void trackOneHitsInItsSecondAndThirdSegmentsPlaceTheHeroAtTheirEnds() throws Exception {
+        DiceGameCanvas game = Phone.chooser();
+        Phone.startRound(game, 1);
+        Phone.waitForPlay(game);
+        game.pointer.pauseRequested = false;
+        Phone.waitFor("the first hit", () -> DiceGameCanvas.score == 1);
+        game.pointer.pauseRequested = false;
+        Phone.waitFor("the second hit", () -> DiceGameCanvas.score == 2);
+        // from the second segment's end, (-22, 93), the hero walks on into the screen
+        Thread.sleep(300);
+        Phone.paint(game);
+        assertTrue(game.wheel.sprite.getX() > -22);
+        game.pointer.pauseRequested = false;
+        Phone.waitFor("the third hit", () -> DiceGameCanvas.score == 3);
+        Phone.paint(game);
+        // the third segment ends low in the middle, at (150, 284)
+        assertEquals(150, game.wheel.sprite.getX(), 6);
+    }
+
+    @Test
+    public void trackTwoScopeModeCarriesTheHeroSizesRoundTheirCycle() throws Exception {
+        DiceGameCanvas game = Phone.chooser();
+        Phone.startRound(game, 2);
+        // during the "ready" intro the hero stands where the test puts it; at the start, left, it
+        // takes the smallest size
+        Field x = Hero.class.getDeclaredField("x");
+        x.setAccessible(true);
+        Phone.paint(game);
+        game.keyPressed(53);
+        x.setInt(game.wheel, 120);
+        Phone.paint(game);
+        x.setInt(game.wheel, 10);
+        Phone.paint(game);
+        Phone.paint(game);
+        game.keyPressed(53);
+        // scope mode took the cycle from the middle back to the left, where it starts anew
+        Phone.paint(game);
+        assertEquals(19, game.wheel.sprite.getWidth());
+        x.setInt(game.wheel, 120);
+        Phone.paint(game);
+        assertEquals(15, game.wheel.sprite.getWidth());
     }
 
     @Test

@@ -57,7 +57,7 @@ public final class SettingsStore {
             // The reference comparison works because data stays the same "" literal unless a
             // matching record was rewritten; only then is a new record skipped.
             if (data == "") {
-                insertValue(key, value);
+                return insertValue(key, value);
             }
             return "";
         } catch (RecordStoreException er) {

@@ -60,18 +60,22 @@ public class MoonglabsAdsTest extends MIDlet implements AdListener,CommandListen
 	  if (command == getAdsCommand) {
 		  this.form.deleteAll();
 		  adClient.requestAds();
-	  } else if (command == clickCommand) {
+	  } else if (command == clickCommand && lastAdUrl != null) {
 		  
 		  adClient.openUrl(lastAdUrl);
 		  	
 	  } else if (command == exitCommand) {
-		  System.exit(1);
+		  destroyApp(true);
 	  }
 	}
 
   @Override
   public void adsReceived(Vector v)
   {
+	  if (v.isEmpty()) {
+		  form.append("No ad found");
+		  return;
+	  }
 	  try{
 	    Image img = (Image)v.elementAt(0);
 	    String text= (String)v.elementAt(3);

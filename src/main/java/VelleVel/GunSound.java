@@ -21,6 +21,7 @@ public final class GunSound {
 	        } catch (MediaException e) {
 	                        e.printStackTrace();
 			}
+			if (player == null) return;
 			// A loop count of 1 plays the clip once per start.
 			player.setLoopCount(1);			
 			try {
@@ -36,6 +37,7 @@ public final class GunSound {
 	        }
 	    }
 	    public final void play()  {
+	                 if (player == null) return;
 	                 try {
 	                            player.start();
 	                    } catch (MediaException e) {
@@ -44,6 +46,7 @@ public final class GunSound {
 	    }
 
 	    public final void stop() {
+	        if (player == null) return;
 	        try {
 	                        player.stop();
 	                } catch (MediaException e) {

@@ -112,16 +112,14 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 			commentUrl="http://store.ovi.mobi/content/"+contentNo+"/comments/add";
 			texts = Texts.load(null);		
 			/** for ovi store rate me*/
-			Texts tText =texts;
-			RATEME_NOW = new Command(tText.get("RATE_ME_NOW"), Command.OK, 2);
-			RATEME_LATER = new Command(tText.get("RATE_ME_LATER"), Command.CANCEL, 3);
-			RATEME_CANCEL = new Command(tText.get("RATE_ME_CANCEL"), Command.CANCEL, 4);
+			RATEME_NOW = new Command(texts.get("RATE_ME_NOW"), Command.OK, 2);
+			RATEME_LATER = new Command(texts.get("RATE_ME_LATER"), Command.CANCEL, 3);
+			RATEME_CANCEL = new Command(texts.get("RATE_ME_CANCEL"), Command.CANCEL, 4);
 			
 			adManager = new ScreenStack(this);
 			rateForm = new Form(texts.get("Alien Assassin"));
 			rateForm.setCommandListener(this);
-			StringItem s=null;
-				s = new StringItem(texts.get("LABEL"), texts.get("CONTENT"));
+			StringItem s = new StringItem(texts.get("LABEL"), texts.get("CONTENT"));
 				rateForm.append(s);
 			adManager.show(rateForm);
 		if (ScreenNo == 1) {

@@ -91,12 +91,12 @@ extends Canvas {
         try {
             // Scale factors are fractions of the screen; for example, on a 240 px minimum side the
             // ready image is 220 by 220.
-            readyImage = ImageScaler.scale(Image.createImage("/res/item/decorator/ready.png"), (int)((double)minSize * 0.9166666666666666), (int)((double)minSize * 0.9166666666666666));
-            pauseImage = ImageScaler.scale(Image.createImage("/res/item/decorator/pause.png"), (int)((double)screenWidth * 0.8333333333333334), (int)((double)screenHeight * 0.25));
-            gameOverImage = ImageScaler.scale(Image.createImage("/res/item/gameover/gameover.png"), (int)((double)screenWidth * 0.625), (int)((double)screenHeight * 0.4166666666666667));
+            readyImage = ImageScaler.scale(Image.createImage("/res/item/decorator/ready.png"), (int)(minSize * 0.9166666666666666), (int)(minSize * 0.9166666666666666));
+            pauseImage = ImageScaler.scale(Image.createImage("/res/item/decorator/pause.png"), (int)(screenWidth * 0.8333333333333334), (int)(screenHeight * 0.25));
+            gameOverImage = ImageScaler.scale(Image.createImage("/res/item/gameover/gameover.png"), (int)(screenWidth * 0.625), (int)(screenHeight * 0.4166666666666667));
             this.backgroundImage = ImageScaler.scale(Image.createImage("/res/item/background/Sniper.png"), screenWidth, screenHeight);
-            targetImage = ImageScaler.scale(Image.createImage("/res/item/background/target.png"), (int)((double)screenWidth * 0.125), (int)((double)screenHeight * 0.08333333333333331));
-            stripImage = ImageScaler.scale(Image.createImage("/res/item/background/strip.png"), (int)((double)screenWidth * 0.240625), (int)((double)screenHeight * 0.06666666666666667));
+            targetImage = ImageScaler.scale(Image.createImage("/res/item/background/target.png"), (int)(screenWidth * 0.125), (int)(screenHeight * 0.08333333333333331));
+            stripImage = ImageScaler.scale(Image.createImage("/res/item/background/strip.png"), (int)(screenWidth * 0.240625), (int)(screenHeight * 0.06666666666666667));
         }
         catch (IOException iOException) {
             iOException.printStackTrace();
@@ -172,15 +172,14 @@ extends Canvas {
 
     private void loadCounterSprite() {
         try {
-            int n = (int)((double)screenWidth * 0.4166666666666667);
+            int n = (int)(screenWidth * 0.4166666666666667);
             // The counter strip holds three frames side by side, so the width is three frame
             // widths.
             int n2 = n * 3;
-            int n3 = (int)((double)screenHeight * 0.3125);
+            int n3 = (int)(screenHeight * 0.3125);
             counterImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/Counter.png"), n2, n3);
         }
         catch (Exception exception) {
-            // empty catch block
         }
         // If loading failed, counterImage is null here and building the sprite throws.
         this.counterSprite = new Sprite(counterImage, counterImage.getWidth() / 3, counterImage.getHeight());
@@ -188,14 +187,13 @@ extends Canvas {
 
     private void loadSoundSprite() {
         try {
-            int n = (int)((double)screenWidth * 0.05);
+            int n = (int)(screenWidth * 0.05);
             // The sound strip holds two frames (on and off), so the width is doubled.
             int n2 = n << 1;
-            int n3 = (int)((double)screenHeight * 0.13333333333333333);
+            int n3 = (int)(screenHeight * 0.13333333333333333);
             soundImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sound.png"), n2, n3);
         }
         catch (Exception exception) {
-            // empty catch block
         }
         this.soundSprite = new Sprite(soundImage, soundImage.getWidth() / 2, soundImage.getHeight());
     }
@@ -215,7 +213,7 @@ extends Canvas {
             return -1;
         }
         catch (Exception exception) {
-            System.out.println(new StringBuffer().append("getEnable: ").append(exception).toString());
+            System.out.println("getEnable: " + exception);
             return -1;
         }
     }
@@ -224,8 +222,7 @@ extends Canvas {
      * Can return negative values; callers take Math.abs before using %.
      */
     public static final int nextRandom() {
-        int n;
-        return n = random.nextInt();
+        return random.nextInt();
     }
 
     public final void updateParticles() {
@@ -310,7 +307,7 @@ extends Canvas {
             this.hud.paintThird(graphics);
             graphics.setColor(255, 255, 255);
             graphics.drawImage(stripImage, 0, 50 - adOffset, 20);
-            graphics.drawString(new StringBuffer().append("      ").append(score).toString(), stripImage.getWidth() / 2, 50 - adOffset, 20);
+            graphics.drawString("      " + score, stripImage.getWidth() / 2, 50 - adOffset, 20);
             this.pointer.paint(graphics);
             DiceGameCanvas.drawParticles(graphics);
             DiceGameCanvas.updateHighScore();
@@ -406,9 +403,9 @@ extends Canvas {
             }
         }
         // A stored value of 0 is always overwritten, even by a score of 0.
-        if ((float)score >= highScore || highScore == 0.0f) {
+        if (score >= highScore || highScore == 0.0f) {
             highScore = score;
-            SettingsStore.setValue("HighScore", new StringBuffer().append("").append(highScore).toString());
+            SettingsStore.setValue("HighScore", "" + highScore);
         }
     }
 
@@ -459,7 +456,6 @@ extends Canvas {
             }
         }
         catch (Exception exception) {
-            // empty catch block
         }
     }
 
@@ -564,7 +560,7 @@ extends Canvas {
             if (ApplicationMidlet.isSoundOn) {
                 sound.stop();
             }
-        } else if (!(n <= this.soundSprite.getX() || n >= this.soundSprite.getX() + this.soundSprite.getWidth() || this.soundToggle != 1 || n2 <= this.soundSprite.getY() || n2 >= this.soundSprite.getY() + this.soundSprite.getHeight())) {
+        } else if (n > this.soundSprite.getX() && n < this.soundSprite.getX() + this.soundSprite.getWidth() && this.soundToggle == 1 && n2 > this.soundSprite.getY() && n2 < this.soundSprite.getY() + this.soundSprite.getHeight()) {
             this.soundToggle = 0;
             soundEnabled = 1;
         } else if (n >= 2 * targetImage.getWidth() && n <= 3 * targetImage.getWidth() && n2 > screenHeight - 3 * targetImage.getHeight() / 2 && n2 < screenHeight) {
@@ -640,7 +636,6 @@ extends Canvas {
             this.midlet.platformRequest(AdBanners.bottomUrl);
         }
         catch (Exception exception) {
-            // empty catch block
         }
     }
 
@@ -652,7 +647,6 @@ extends Canvas {
             this.midlet.platformRequest(AdBanners.topUrl);
         }
         catch (Exception exception) {
-            // empty catch block
         }
     }
 

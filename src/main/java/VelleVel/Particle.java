@@ -12,7 +12,6 @@ public final class Particle {
     int speed;
     int status;
     private static int index;
-    private static int randomValue;
 
     public Particle() {
         // Entries are width and height pairs, so there are three size choices.
@@ -26,18 +25,18 @@ public final class Particle {
             this.x = x;
             this.y = y;
             // Picks a pair index, then reads width at index*2 and height at index*2+1.
-            index = (randomValue = Math.abs(DiceGameCanvas.nextRandom())) % (this.sizeTable.length >> 1);
+            index = Math.abs(DiceGameCanvas.nextRandom()) % (this.sizeTable.length >> 1);
             this.width = this.sizeTable[index << 1];
             this.height = this.sizeTable[(index << 1) + 1];
-            index = (randomValue = Math.abs(DiceGameCanvas.nextRandom())) % this.speeds.length;
+            index = Math.abs(DiceGameCanvas.nextRandom()) % this.speeds.length;
             this.speed = this.speeds[index];
-            index = (randomValue = Math.abs(DiceGameCanvas.nextRandom())) % this.colors.length;
+            index = Math.abs(DiceGameCanvas.nextRandom()) % this.colors.length;
             this.color = this.colors[index];
             // Status 0 marks the slot in use; -1 means free.
             this.status = 0;
         }
         catch (Exception exception) {
-            System.out.println(new StringBuffer().append("init: ").append(exception).toString());
+            System.out.println("init: " + exception);
         }
     }
 }

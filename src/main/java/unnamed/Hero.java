@@ -33,7 +33,7 @@ private int frameF = 4;
  * tick counts frames while play is running. step() uses it to pick the current path segment, and
  * each track wraps it back to 0 at its end.
  */
-private int tick = 00;
+private int tick = 0;
 /**
  * phase steps 0, 1, 2, then back to 0 as the hero crosses screen regions. It picks which sheet
  * size and jump offset apply.

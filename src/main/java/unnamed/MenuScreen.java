@@ -34,10 +34,10 @@ public final class MenuScreen {
         itemSprites = new Sprite[this.itemCount];
         buySprites = new Sprite[this.itemCount];
 
-        int totalWidth = (int)((double)MenuScreen.screenHeight * 0.625);
-        int totalHeight = (int)(0.46875 * (double)MenuScreen.screenHeight);
+        int totalWidth = (int)(MenuScreen.screenHeight * 0.625);
+        int totalHeight = (int)(0.46875 * MenuScreen.screenHeight);
         try {
-            Image theme = Image.createImage((String)"/res/item/gameobject/menu.png");
+            Image theme = Image.createImage("/res/item/gameobject/menu.png");
             this.leftArrowImage = ImageScaler.scale(theme, totalWidth * 3, totalHeight);
         }
         catch (IOException error) {
@@ -55,10 +55,10 @@ public final class MenuScreen {
     }
 
     private void loadItemSprites() {
-        int totalWidth = (int)((double)DiceGameCanvas.minSize * 0.15833333333333333);
-        int totalHeight = (int)((double)DiceGameCanvas.minSize * 0.15833333333333333);
+        int totalWidth = (int)(DiceGameCanvas.minSize * 0.15833333333333333);
+        int totalHeight = (int)(DiceGameCanvas.minSize * 0.15833333333333333);
         try {
-            this.itemImage = ImageScaler.scale(Image.createImage((String)"/res/item/gameobject/l2.png"), totalWidth << 1, totalHeight);
+            this.itemImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/l2.png"), totalWidth << 1, totalHeight);
         }
         catch (IOException error) {
             error.printStackTrace();
@@ -66,17 +66,17 @@ public final class MenuScreen {
         int i = 0;
         while (i < this.itemCount) {
             this.itemSprites[i] = new Sprite(this.itemImage, this.itemImage.getWidth() / 2, this.itemImage.getHeight());
-            System.out.println(new StringBuffer().append("value of i ").append(i).toString());
+            System.out.println("value of i " + i);
             ++i;
         }
     }
 
     private void loadArrows() {
-        int frameWidth = (int)((double)MenuScreen.screenWidth * 0.125);
-        int frameHeight = (int)(0.125 * (double)MenuScreen.screenHeight);
+        int frameWidth = (int)(MenuScreen.screenWidth * 0.125);
+        int frameHeight = (int)(0.125 * MenuScreen.screenHeight);
         try {
-            this.leftArrow = ImageScaler.scale(Image.createImage((String)"/res/item/gameover/left.png"), frameWidth, frameHeight);
-            this.rightArrow = ImageScaler.scale(Image.createImage((String)"/res/item/gameover/right.png"), frameWidth, frameHeight);
+            this.leftArrow = ImageScaler.scale(Image.createImage("/res/item/gameover/left.png"), frameWidth, frameHeight);
+            this.rightArrow = ImageScaler.scale(Image.createImage("/res/item/gameover/right.png"), frameWidth, frameHeight);
         }
         catch (IOException error) {
             error.printStackTrace();
@@ -84,10 +84,10 @@ public final class MenuScreen {
     }
 
     private void loadBuyButtons() {
-        int totalWidth = (int)((double)MenuScreen.screenWidth * 0.25);
-        int totalHeight = (int)(0.09375 * (double)MenuScreen.screenHeight);
+        int totalWidth = (int)(MenuScreen.screenWidth * 0.25);
+        int totalHeight = (int)(0.09375 * MenuScreen.screenHeight);
         try {
-            this.buyImage = ImageScaler.scale(Image.createImage((String)"/res/item/gameobject/buy.png"), totalWidth << 1, totalHeight);
+            this.buyImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/buy.png"), totalWidth << 1, totalHeight);
             System.out.println("buy");
         }
         catch (IOException error) {
@@ -169,11 +169,11 @@ public final class MenuScreen {
     }
 
     private static void markCharacterOwned(int index) {
-        SettingsStore.setValue(new StringBuffer().append("CharacrterNumber").append(index).toString(), "true");
+        SettingsStore.setValue("CharacrterNumber" + index, "true");
     }
 
     private static boolean isCharacterOwned(int index) {
-        String savedValue = SettingsStore.getValue(new StringBuffer().append("CharacrterNumber").append(index).toString());
+        String savedValue = SettingsStore.getValue("CharacrterNumber" + index);
         if (savedValue == null || savedValue.length() == 0) {
             return false;
         }

@@ -98,7 +98,7 @@ public final class Shooter {
 
         // Taken when the pointer overlaps the wheel, or the target overlaps it while the press is
         // held; otherwise hitting is armed for the next paint.
-        if (!(!pointerSprite.collidesWith(game.wheel.sprite, true) && !(targetSprite.collidesWith(game.wheel.sprite, true) && game.pressHeld))) {
+        if (pointerSprite.collidesWith(game.wheel.sprite, true) || (targetSprite.collidesWith(game.wheel.sprite, true) && game.pressHeld)) {
             if (hitting && firing || game.pressHeld) {
                 pauseRequested = false;
                 hitting = false;

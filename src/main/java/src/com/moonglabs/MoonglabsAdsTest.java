@@ -56,7 +56,6 @@ public class MoonglabsAdsTest extends MIDlet implements AdListener,CommandListen
 	 * Handles commands on this screen.
 	 */
 	public void commandAction(Command command, Displayable displayable) {
-	  String label = command.getLabel();
 	  if (command == getAdsCommand) {
 		  this.form.deleteAll();
 		  adClient.requestAds();

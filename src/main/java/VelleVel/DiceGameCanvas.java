@@ -282,10 +282,10 @@ extends Canvas {
             graphics.setColor(25, 25, 25);
             graphics.fillRect(0, 0, n, n2);
             graphics.setColor(255, 255, 255);
-            graphics.drawString("screen orientation change", n / 2, 55, 17);
-            graphics.drawString("is not supported", n / 2, 75, 17);
-            graphics.drawString("Please switch back to", n / 2, 95, 17);
-            graphics.drawString("previous screen orientation", n / 2, 115, 17);
+            graphics.drawString("screen orientation change", n / 2, 55, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("is not supported", n / 2, 75, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("Please switch back to", n / 2, 95, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("previous screen orientation", n / 2, 115, Graphics.TOP | Graphics.HCENTER);
             return;
         }
         graphics.setColor(25, 25, 25);
@@ -306,8 +306,8 @@ extends Canvas {
             this.hud.paintSecond(graphics);
             this.hud.paintThird(graphics);
             graphics.setColor(255, 255, 255);
-            graphics.drawImage(stripImage, 0, 50 - adOffset, 20);
-            graphics.drawString("      " + score, stripImage.getWidth() / 2, 50 - adOffset, 20);
+            graphics.drawImage(stripImage, 0, 50 - adOffset, Graphics.TOP | Graphics.LEFT);
+            graphics.drawString("      " + score, stripImage.getWidth() / 2, 50 - adOffset, Graphics.TOP | Graphics.LEFT);
             this.pointer.paint(graphics);
             DiceGameCanvas.drawParticles(graphics);
             DiceGameCanvas.updateHighScore();
@@ -336,10 +336,10 @@ extends Canvas {
                 }
             }
             if (introActive) {
-                graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+                graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
             if (pauseRequested) {
-                graphics.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, 3);
+                graphics.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
             if (gameOver) {
                 // The rate prompt is requested once per game; resetGame re-arms it.
@@ -347,16 +347,16 @@ extends Canvas {
                     this.midlet.checkRateMe();
                     this.rateMePending = 0;
                 }
-                graphics.drawImage(gameOverImage, screenWidth / 4, screenHeight / 4, 20);
+                graphics.drawImage(gameOverImage, screenWidth / 4, screenHeight / 4, Graphics.TOP | Graphics.LEFT);
             }
             if (this.panMode) {
-                graphics.drawImage(this.backgroundImage, 0, 0, 20);
+                graphics.drawImage(this.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
             this.drawAdBars(graphics);
             this.soundSprite.setFrame(this.soundToggle);
             this.soundSprite.setPosition(0, screenHeight - this.soundSprite.getHeight());
             this.soundSprite.paint(graphics);
-            graphics.drawImage(targetImage, 2 * targetImage.getWidth(), screenHeight - targetImage.getHeight() / 2, 36);
+            graphics.drawImage(targetImage, 2 * targetImage.getWidth(), screenHeight - targetImage.getHeight() / 2, Graphics.BOTTOM | Graphics.LEFT);
             DiceGameCanvas.drawCornerImage(graphics);
             // Reaching a 360 sweep ends the game.
             if (this.wheel.sweep == 360) {
@@ -423,7 +423,7 @@ extends Canvas {
     }
 
     private static void drawCornerImage(Graphics graphics) {
-        graphics.drawImage(ImageScaler.cornerImage, screenWidth - ImageScaler.cornerImage.getWidth(), screenHeight - ImageScaler.cornerImage.getHeight(), 20);
+        graphics.drawImage(ImageScaler.cornerImage, screenWidth - ImageScaler.cornerImage.getWidth(), screenHeight - ImageScaler.cornerImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public final void tickIntro() {
@@ -449,10 +449,10 @@ extends Canvas {
                 graphics.fillRect(0, screenHeight - 50 - 2 + adOffset, AdBanners.topAdImage.getWidth(), AdBanners.topAdImage.getHeight());
             }
             if (adVisibleFlags[0]) {
-                graphics.drawImage(AdBanners.topAdImage, 0, 50 - adOffset, 36);
+                graphics.drawImage(AdBanners.topAdImage, 0, 50 - adOffset, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (adVisibleFlags[1]) {
-                graphics.drawImage(AdBanners.bottomAdImage, 0, screenHeight - 50 + adOffset, 20);
+                graphics.drawImage(AdBanners.bottomAdImage, 0, screenHeight - 50 + adOffset, Graphics.TOP | Graphics.LEFT);
             }
         }
         catch (Exception exception) {
@@ -467,7 +467,7 @@ extends Canvas {
                         this.midlet.StartMenuScreen();
                         break;
                     }
-                    case 53: {
+                    case KEY_NUM5: {
                         if (this.panMode) {
                             this.panMode = false;
                             this.panX = 0;
@@ -490,16 +490,16 @@ extends Canvas {
                 default: {
                     break;
                 }
-                case 50: {
+                case KEY_NUM2: {
                     break;
                 }
-                case 52: {
+                case KEY_NUM4: {
                     break;
                 }
-                case 56: {
+                case KEY_NUM8: {
                     break;
                 }
-                case 54: {
+                case KEY_NUM6: {
                     break;
                 }
                 case -6: {

@@ -101,11 +101,11 @@ public final class MenuScreen {
     }
 
     public final void paint2(Graphics g) {
-        g.drawImage(ImageScaler.background, 0, 0, 20);
+        g.drawImage(ImageScaler.background, 0, 0, Graphics.TOP | Graphics.LEFT);
         this.selector.setPosition(MenuScreen.screenWidth / 2 - this.selector.getWidth() / 2, MenuScreen.screenHeight / 2 - this.selector.getHeight() / 2);
         this.selector.paint(g);
-        g.drawImage(this.leftArrow, 0, MenuScreen.screenHeight / 2 - this.leftArrow.getHeight() / 2, 20);
-        g.drawImage(this.rightArrow, MenuScreen.screenWidth - this.rightArrow.getWidth(), MenuScreen.screenHeight / 2 - this.leftArrow.getHeight() / 2, 20);
+        g.drawImage(this.leftArrow, 0, MenuScreen.screenHeight / 2 - this.leftArrow.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(this.rightArrow, MenuScreen.screenWidth - this.rightArrow.getWidth(), MenuScreen.screenHeight / 2 - this.leftArrow.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         this.selectedIndex = this.selector.getFrame();
         if (this.selectedIndex <= 0) {
             MenuScreen.buySprites[this.selectedIndex].setFrame(1);
@@ -126,10 +126,10 @@ public final class MenuScreen {
                 g.fillRect(0, DiceGameCanvas.screenHeight - 50 - 2 + DiceGameCanvas.adOffset, AdBanners.topAdImage.getWidth(), AdBanners.topAdImage.getHeight());
             }
             if (DiceGameCanvas.adVisibleFlags[0]) {
-                g.drawImage(AdBanners.topAdImage, 0, 50 - DiceGameCanvas.adOffset, 36);
+                g.drawImage(AdBanners.topAdImage, 0, 50 - DiceGameCanvas.adOffset, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (DiceGameCanvas.adVisibleFlags[1]) {
-                g.drawImage(AdBanners.bottomAdImage, 0, DiceGameCanvas.screenHeight - 50 + DiceGameCanvas.adOffset, 20);
+                g.drawImage(AdBanners.bottomAdImage, 0, DiceGameCanvas.screenHeight - 50 + DiceGameCanvas.adOffset, Graphics.TOP | Graphics.LEFT);
             }
         }
         catch (Exception exception) {}

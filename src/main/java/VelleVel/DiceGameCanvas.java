@@ -161,8 +161,8 @@ extends Canvas {
      * Any size other than the startup Screen size blocks input and paint until the original size
      * returns.
      */
-    protected final void sizeChanged(int n, int n2) {
-        if (n != Screen.width || n2 != Screen.height) {
+    protected final void sizeChanged(int width, int height) {
+        if (width != Screen.width || height != Screen.height) {
             orientationOk = false;
             return;
         }
@@ -172,12 +172,12 @@ extends Canvas {
 
     private void loadCounterSprite() {
         try {
-            int n = (int)(screenWidth * 0.4166666666666667);
+            int frameWidth = (int)(screenWidth * 0.4166666666666667);
             // The counter strip holds three frames side by side, so the width is three frame
             // widths.
-            int n2 = n * 3;
-            int n3 = (int)(screenHeight * 0.3125);
-            counterImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/Counter.png"), n2, n3);
+            int width = frameWidth * 3;
+            int height = (int)(screenHeight * 0.3125);
+            counterImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/Counter.png"), width, height);
         }
         catch (Exception exception) {
         }
@@ -187,11 +187,11 @@ extends Canvas {
 
     private void loadSoundSprite() {
         try {
-            int n = (int)(screenWidth * 0.05);
+            int frameWidth = (int)(screenWidth * 0.05);
             // The sound strip holds two frames (on and off), so the width is doubled.
-            int n2 = n << 1;
-            int n3 = (int)(screenHeight * 0.13333333333333333);
-            soundImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sound.png"), n2, n3);
+            int width = frameWidth << 1;
+            int height = (int)(screenHeight * 0.13333333333333333);
+            soundImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/sound.png"), width, height);
         }
         catch (Exception exception) {
         }
@@ -277,15 +277,15 @@ extends Canvas {
         // While the size differs from startup, input is disabled and only a notice is drawn.
         if (!orientationOk) {
             inputEnabled = false;
-            int n = this.getWidth();
-            int n2 = this.getHeight();
+            int width = this.getWidth();
+            int height = this.getHeight();
             graphics.setColor(25, 25, 25);
-            graphics.fillRect(0, 0, n, n2);
+            graphics.fillRect(0, 0, width, height);
             graphics.setColor(255, 255, 255);
-            graphics.drawString("screen orientation change", n / 2, 55, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString("is not supported", n / 2, 75, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString("Please switch back to", n / 2, 95, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString("previous screen orientation", n / 2, 115, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("screen orientation change", width / 2, 55, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("is not supported", width / 2, 75, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("Please switch back to", width / 2, 95, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("previous screen orientation", width / 2, 115, Graphics.TOP | Graphics.HCENTER);
             return;
         }
         graphics.setColor(25, 25, 25);
@@ -459,10 +459,10 @@ extends Canvas {
         }
     }
 
-    protected final void keyPressed(int n) {
+    protected final void keyPressed(int keyCode) {
         if (orientationOk) {
             if (state == stateMain) {
-                switch (n) {
+                switch (keyCode) {
                     case -7: {
                         this.midlet.StartMenuScreen();
                         break;
@@ -478,15 +478,15 @@ extends Canvas {
                     }
                 }
             } else if (state == stateHelp) {
-                this.gameScreen.handleKey(n);
+                this.gameScreen.handleKey(keyCode);
             }
             this.repaint();
         }
     }
 
-    protected final void keyReleased(int n) {
+    protected final void keyReleased(int keyCode) {
         if (orientationOk && inputEnabled) {
-            switch (n) {
+            switch (keyCode) {
                 default: {
                     break;
                 }
@@ -526,44 +526,44 @@ extends Canvas {
         }
     }
 
-    protected final void pointerPressed(int n, int n2) {
+    protected final void pointerPressed(int x, int y) {
         if (state != stateMain && state != stateResult) {
             if (state == stateMenu) {
-                this.splash.handlePointer(n, n2);
+                this.splash.handlePointer(x, y);
             } else if (state == stateHelp) {
-                this.gameScreen.pointerPressed(n, n2);
+                this.gameScreen.pointerPressed(x, y);
             }
-        } else if (n > screenWidth - ImageScaler.cornerImage.getWidth() && n2 > screenHeight - ImageScaler.cornerImage.getHeight()) {
+        } else if (x > screenWidth - ImageScaler.cornerImage.getWidth() && y > screenHeight - ImageScaler.cornerImage.getHeight()) {
             if (state == stateResult) {
-                this.resultScreen.handleRelease(n, n2);
+                this.resultScreen.handleRelease(x, y);
                 this.midlet.StartMenuScreen();
             } else if (state == stateMain) {
                 this.resetGame();
                 this.wheel.reset();
                 inputEnabled = false;
                 state = stateResult;
-                this.handlePointerAt(n, n2);
+                this.handlePointerAt(x, y);
             }
-        } else if (n2 < 50 - adOffset) {
+        } else if (y < 50 - adOffset) {
             System.out.println("Top ADS");
             this.openTopLink();
-        } else if (n2 >= screenHeight - 50 + adOffset && state != stateMain && n > this.soundSprite.getWidth()) {
+        } else if (y >= screenHeight - 50 + adOffset && state != stateMain && x > this.soundSprite.getWidth()) {
             System.out.println("Bottum ADS");
             this.openBottomLink();
         } else if (inputEnabled && state == stateMain) {
-            this.handlePointerAt(n, n2);
+            this.handlePointerAt(x, y);
         }
         // the sound toggle and the target button are checked in every state
-        if (n > this.soundSprite.getX() && n < this.soundSprite.getX() + this.soundSprite.getWidth() && this.soundToggle == 0 && n2 > this.soundSprite.getY() && n2 < this.soundSprite.getY() + this.soundSprite.getHeight()) {
+        if (x > this.soundSprite.getX() && x < this.soundSprite.getX() + this.soundSprite.getWidth() && this.soundToggle == 0 && y > this.soundSprite.getY() && y < this.soundSprite.getY() + this.soundSprite.getHeight()) {
             this.soundToggle = 1;
             soundEnabled = 0;
             if (ApplicationMidlet.isSoundOn) {
                 sound.stop();
             }
-        } else if (n > this.soundSprite.getX() && n < this.soundSprite.getX() + this.soundSprite.getWidth() && this.soundToggle == 1 && n2 > this.soundSprite.getY() && n2 < this.soundSprite.getY() + this.soundSprite.getHeight()) {
+        } else if (x > this.soundSprite.getX() && x < this.soundSprite.getX() + this.soundSprite.getWidth() && this.soundToggle == 1 && y > this.soundSprite.getY() && y < this.soundSprite.getY() + this.soundSprite.getHeight()) {
             this.soundToggle = 0;
             soundEnabled = 1;
-        } else if (n >= 2 * targetImage.getWidth() && n <= 3 * targetImage.getWidth() && n2 > screenHeight - 3 * targetImage.getHeight() / 2 && n2 < screenHeight) {
+        } else if (x >= 2 * targetImage.getWidth() && x <= 3 * targetImage.getWidth() && y > screenHeight - 3 * targetImage.getHeight() / 2 && y < screenHeight) {
             if (this.panMode) {
                 this.panMode = false;
                 this.panX = 0;
@@ -574,30 +574,30 @@ extends Canvas {
         }
     }
 
-    protected final void pointerDragged(int n, int n2) {
+    protected final void pointerDragged(int x, int y) {
         // Dragging pans only inside the central area; the offset is measured from the screen
         // centre.
-        if (this.panMode && n > screenWidth / 4 && n < 3 * screenWidth / 4 && n2 > screenHeight / 3 && n2 < 3 * screenHeight / 4) {
-            this.panX = screenWidth / 2 - n;
-            this.panY = screenHeight / 2 - n2;
+        if (this.panMode && x > screenWidth / 4 && x < 3 * screenWidth / 4 && y > screenHeight / 3 && y < 3 * screenHeight / 4) {
+            this.panX = screenWidth / 2 - x;
+            this.panY = screenHeight / 2 - y;
         }
     }
 
-    private void handlePointerAt(int n, int n2) {
+    private void handlePointerAt(int x, int y) {
         if (state == stateMain && !introActive) {
-            this.pointer.centerX = n;
-            this.pointer.centerY = n2;
+            this.pointer.centerX = x;
+            this.pointer.centerY = y;
             if (!this.panMode) {
                 this.pointer.firing = true;
             }
             // A press within 15 px of the centre counts as held for pan-mode sound.
-            if (n > screenWidth / 2 - 15 && n < screenWidth / 2 + 15 && n2 > screenHeight / 2 - 15 && n2 < screenHeight / 2 + 15) {
+            if (x > screenWidth / 2 - 15 && x < screenWidth / 2 + 15 && y > screenHeight / 2 - 15 && y < screenHeight / 2 + 15) {
                 this.pressHeld = true;
             }
         }
     }
 
-    protected final void pointerReleased(int n, int n2) {
+    protected final void pointerReleased(int x, int y) {
         if (orientationOk) {
             if (state == stateMain && state != stateHelp) {
                 this.pointer.firing = false;
@@ -605,7 +605,7 @@ extends Canvas {
                 this.pointer.shotCount = 0;
                 // A release within the play area between the ad bands resumes from pause and
                 // starts the countdown.
-                if (n > 0 && n < screenWidth && n2 > AdBanners.bottomAdImage.getHeight() && n2 < screenHeight - AdBanners.bottomAdImage.getHeight() && pauseRequested && state != stateHelp && pauseRequested) {
+                if (x > 0 && x < screenWidth && y > AdBanners.bottomAdImage.getHeight() && y < screenHeight - AdBanners.bottomAdImage.getHeight() && pauseRequested && state != stateHelp && pauseRequested) {
                     pauseRequested = false;
                     if (inputEnabled && !introActive) {
                         counterState = 1;
@@ -616,7 +616,7 @@ extends Canvas {
                     }
                 }
             } else if (state == stateResult && state != stateHelp) {
-                this.resultScreen.handleTouch(n, n2);
+                this.resultScreen.handleTouch(x, y);
             }
         }
     }

@@ -113,7 +113,7 @@ public class AboutScreen {
 
 		// fire
 		case -5:
-			// Item 0 opens the top band link, item 1 moreGamesUrl and the last item the bottom one.
+			// Item 0 opens the top band link, item 1 privacyUrl and the last item the bottom one.
 			if (selectedItem == 0) {			
 				try {
 					canvas.midlet.platformRequest(AdBanners.topUrl);
@@ -122,7 +122,7 @@ public class AboutScreen {
 				}
 			} else if (selectedItem == 1) {
 				try {
-					canvas.midlet.platformRequest(Screen.moreGamesUrl);
+					canvas.midlet.platformRequest(Screen.privacyUrl);
 				} catch (Exception e) {
 					System.out.println("Add");
 				}

@@ -34,7 +34,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 
 	public static String App_ID = "";
 
-	public static ApplicationMidlet Jigsaw;
+	public static ApplicationMidlet instance;
 
 	public static int ScreenNo;
 
@@ -54,7 +54,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 		}
 		ScreenNo = 0;
 		// Static handle to the running instance.
-		Jigsaw = this;
+		instance = this;
 		introScreen = new IntroScreen(this);
 		loadingScreen = new ImageScaler(this);
 		menuScreen = new MenuScreen(this);
@@ -72,16 +72,16 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 	}
 
 	/**
-	 * When an ad image has been received, the game opens on stateHelp with the close icon moved.
-	 * Otherwise it goes straight to stateResult. The state is set before resetGame runs.
+	 * When an ad image has been received, the game opens on stateAd with the close icon moved.
+	 * Otherwise it goes straight to stateChooser. The state is set before resetGame runs.
 	 */
 	public void StartGameScreen() {
 		ScreenNo = 2;
 		if(FullScreenAd.adImage!=null){
 		FullScreenAd.randomizeClosePosition();
-		DiceGameCanvas.state = DiceGameCanvas.stateHelp;
+		DiceGameCanvas.state = DiceGameCanvas.stateAd;
 		}else{
-			DiceGameCanvas.state=DiceGameCanvas.stateResult;
+			DiceGameCanvas.state=DiceGameCanvas.stateChooser;
 		}
 		gameScreen.resetGame();
 		Display.getDisplay(this).setCurrent(gameScreen);
@@ -116,12 +116,12 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 			RATEME_LATER = new Command(texts.get("RATE_ME_LATER"), Command.CANCEL, 3);
 			RATEME_CANCEL = new Command(texts.get("RATE_ME_CANCEL"), Command.CANCEL, 4);
 			
-			adManager = new ScreenStack(this);
+			screenStack = new ScreenStack(this);
 			rateForm = new Form(texts.get("Alien Assassin"));
 			rateForm.setCommandListener(this);
 			StringItem s = new StringItem(texts.get("LABEL"), texts.get("CONTENT"));
 				rateForm.append(s);
-			adManager.show(rateForm);
+			screenStack.show(rateForm);
 		if (ScreenNo == 1) {
 			StartMenuScreen();
 		} else if (ScreenNo == 2) {
@@ -186,7 +186,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 	 */
 	public void commandAction(Command c, Displayable s) {
 		if (c == RATEME_NOW) {
-			adManager.back();
+			screenStack.back();
 			try {
 				boolean mustExit = platformRequest(commentUrl);
 				saveRateCount(5);
@@ -205,7 +205,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 		} else if (c == RATEME_LATER || c == RATEME_CANCEL) {
 			rateCount = 0;
 			saveRateCount(rateCount);
-			adManager.back();
+			screenStack.back();
 		}
 	}
 
@@ -230,7 +230,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 			alertAppRatePopup.addCommand(RATEME_NOW);
 			alertAppRatePopup.addCommand(RATEME_CANCEL);
 			alertAppRatePopup.setTimeout(Alert.FOREVER);
-			adManager.show(alertAppRatePopup);
+			screenStack.show(alertAppRatePopup);
 		}
 	}
 
@@ -265,6 +265,6 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 
 	}
 
-	private ScreenStack adManager = null;
+	private ScreenStack screenStack = null;
 
 }

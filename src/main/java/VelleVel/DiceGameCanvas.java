@@ -23,7 +23,7 @@ extends Canvas {
     public static int screenWidth = Screen.width;
     public static int screenHeight = Screen.height;
     private int soundToggle = 0;
-    private FullScreenAd gameScreen;
+    private FullScreenAd fullScreenAd;
     public static int adOffset = 0;
     private static int turn = 1;
     public static int minSize = 0;
@@ -38,8 +38,8 @@ extends Canvas {
     private static boolean orientationOk = true;
     public static int stateMain = 1;
     public static int stateMenu = 2;
-    public static int stateHelp = 3;
-    public static int stateResult = 4;
+    public static int stateAd = 3;
+    public static int stateChooser = 4;
     private static int soundEnabled = 1;
     public static int counterState;
     public static int state;
@@ -54,10 +54,10 @@ extends Canvas {
     private static Image soundImage;
     public static float highScore;
     public static int score;
-    public Hero wheel;
-    private BackgroundLayers hud;
+    public Hero hero;
+    private BackgroundLayers backgroundLayers;
     private Splash splash;
-    public MenuScreen resultScreen;
+    public MenuScreen trackChooser;
     public Shooter pointer;
     private int animSteps;
     private int animTick;
@@ -84,7 +84,7 @@ extends Canvas {
         } else {
             minSize = screenHeight;
         }
-        this.gameScreen = new FullScreenAd(this.midlet);
+        this.fullScreenAd = new FullScreenAd(this.midlet);
         if (ApplicationMidlet.isSoundOn) {
             sound = new GunSound();
         }
@@ -103,12 +103,12 @@ extends Canvas {
         }
         // If any image above fails to load, the remaining ones stay null and the first draw of
         // that image will throw.
-        this.gameScreen.setScreenSize(screenWidth, screenHeight);
+        this.fullScreenAd.setScreenSize(screenWidth, screenHeight);
         this.loadSoundSprite();
         this.loadCounterSprite();
-        this.hud = new BackgroundLayers(this);
+        this.backgroundLayers = new BackgroundLayers(this);
         this.pointer = new Shooter(this);
-        this.wheel = new Hero(this);
+        this.hero = new Hero(this);
         this.splash = new Splash(this, this.midlet);
         int n = 0;
         // The static pool is allocated in the static initializer; each constructor call reuses
@@ -120,8 +120,8 @@ extends Canvas {
             particles[n].status = -1;
             ++n;
         }
-        this.resultScreen = new MenuScreen(this);
-        // resetGame dereferences wheel, pointer and counterSprite, so it must run after they are
+        this.trackChooser = new MenuScreen(this);
+        // resetGame dereferences hero, pointer and counterSprite, so it must run after they are
         // built above.
         this.resetGame();
         // The timer is created once per instance and fires every 100 ms after a 100 ms delay.
@@ -132,7 +132,7 @@ extends Canvas {
     }
 
     public final void resetGame() {
-        this.wheel.reset();
+        this.hero.reset();
         gameOver = false;
         turn = 1;
         this.rateMePending = 1;
@@ -151,7 +151,7 @@ extends Canvas {
         pauseRequested = false;
         this.introTicks = 0;
         introActive = true;
-        this.wheel.reset();
+        this.hero.reset();
         this.panMode = false;
         this.panX = 0;
         this.panY = 0;
@@ -292,19 +292,19 @@ extends Canvas {
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         graphics.setClip(0, 0, screenWidth, screenHeight);
         graphics.setColor(255, 255, 255);
-        if (state == stateResult) {
+        if (state == stateChooser) {
             adVisibleFlags[0] = true;
             adVisibleFlags[1] = true;
-            this.resultScreen.paint2(graphics);
+            this.trackChooser.paint(graphics);
             DiceGameCanvas.drawCornerImage(graphics);
             return;
         }
         if (state == stateMain) {
             adVisibleFlags[1] = false;
-            this.hud.paintFirst(graphics);
-            this.wheel.render(graphics);
-            this.hud.paintSecond(graphics);
-            this.hud.paintThird(graphics);
+            this.backgroundLayers.paintFirst(graphics);
+            this.hero.render(graphics);
+            this.backgroundLayers.paintSecond(graphics);
+            this.backgroundLayers.paintThird(graphics);
             graphics.setColor(255, 255, 255);
             graphics.drawImage(stripImage, 0, 50 - adOffset, Graphics.TOP | Graphics.LEFT);
             graphics.drawString("      " + score, stripImage.getWidth() / 2, 50 - adOffset, Graphics.TOP | Graphics.LEFT);
@@ -359,7 +359,7 @@ extends Canvas {
             graphics.drawImage(targetImage, 2 * targetImage.getWidth(), screenHeight - targetImage.getHeight() / 2, Graphics.BOTTOM | Graphics.LEFT);
             DiceGameCanvas.drawCornerImage(graphics);
             // Reaching a 360 sweep ends the game.
-            if (this.wheel.sweep == 360) {
+            if (this.hero.sweep == 360) {
                 gameOver = true;
             }
             // Sound plays while firing outside pan mode, or while the centre is held in pan mode,
@@ -370,10 +370,10 @@ extends Canvas {
                 sound.play();
             }
         } else {
-            if (state == stateHelp) {
+            if (state == stateAd) {
                 BackgroundLayers.shootSprite.setPosition(0, 0);
                 BackgroundLayers.shootSprite.paint(graphics);
-                this.gameScreen.paint(graphics);
+                this.fullScreenAd.paint(graphics);
                 return;
             }
             if (state == stateMenu) {
@@ -477,8 +477,8 @@ extends Canvas {
                         this.panMode = true;
                     }
                 }
-            } else if (state == stateHelp) {
-                this.gameScreen.handleKey(keyCode);
+            } else if (state == stateAd) {
+                this.fullScreenAd.handleKey(keyCode);
             }
             this.repaint();
         }
@@ -527,21 +527,21 @@ extends Canvas {
     }
 
     protected final void pointerPressed(int x, int y) {
-        if (state != stateMain && state != stateResult) {
+        if (state != stateMain && state != stateChooser) {
             if (state == stateMenu) {
                 this.splash.handlePointer(x, y);
-            } else if (state == stateHelp) {
-                this.gameScreen.pointerPressed(x, y);
+            } else if (state == stateAd) {
+                this.fullScreenAd.pointerPressed(x, y);
             }
         } else if (x > screenWidth - ImageScaler.cornerImage.getWidth() && y > screenHeight - ImageScaler.cornerImage.getHeight()) {
-            if (state == stateResult) {
-                this.resultScreen.handleRelease(x, y);
+            if (state == stateChooser) {
+                this.trackChooser.handlePress(x, y);
                 this.midlet.StartMenuScreen();
             } else if (state == stateMain) {
                 this.resetGame();
-                this.wheel.reset();
+                this.hero.reset();
                 inputEnabled = false;
-                state = stateResult;
+                state = stateChooser;
                 this.handlePointerAt(x, y);
             }
         } else if (y < 50 - adOffset) {
@@ -599,13 +599,13 @@ extends Canvas {
 
     protected final void pointerReleased(int x, int y) {
         if (orientationOk) {
-            if (state == stateMain && state != stateHelp) {
+            if (state == stateMain && state != stateAd) {
                 this.pointer.firing = false;
                 this.pressHeld = false;
                 this.pointer.shotCount = 0;
                 // A release within the play area between the ad bands resumes from pause and
                 // starts the countdown.
-                if (x > 0 && x < screenWidth && y > AdBanners.bottomAdImage.getHeight() && y < screenHeight - AdBanners.bottomAdImage.getHeight() && pauseRequested && state != stateHelp && pauseRequested) {
+                if (x > 0 && x < screenWidth && y > AdBanners.bottomAdImage.getHeight() && y < screenHeight - AdBanners.bottomAdImage.getHeight() && pauseRequested && state != stateAd && pauseRequested) {
                     pauseRequested = false;
                     if (inputEnabled && !introActive) {
                         counterState = 1;
@@ -615,8 +615,8 @@ extends Canvas {
                         }
                     }
                 }
-            } else if (state == stateResult && state != stateHelp) {
-                this.resultScreen.handleTouch(x, y);
+            } else if (state == stateChooser && state != stateAd) {
+                this.trackChooser.handleTouch(x, y);
             }
         }
     }

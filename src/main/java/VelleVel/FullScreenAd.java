@@ -108,7 +108,7 @@ public final class FullScreenAd implements AdListener {
 
 	protected final void handleKey(int key) {
 		if (adActive) {
-			if (DiceGameCanvas.state == DiceGameCanvas.stateHelp) {
+			if (DiceGameCanvas.state == DiceGameCanvas.stateAd) {
 				// -5 is fire. -1 and -2 both toggle closeIconIndex between 1 and 2.
 				switch (key) {
 				case -5:
@@ -170,7 +170,7 @@ public final class FullScreenAd implements AdListener {
 				DiceGameCanvas.state = DiceGameCanvas.stateMenu;
 				DiceGameCanvas.gameOver = false;
 			} else if (MenuScreen.returnTarget == 1 && !DiceGameCanvas.gameOver) {
-				DiceGameCanvas.state = DiceGameCanvas.stateResult;
+				DiceGameCanvas.state = DiceGameCanvas.stateChooser;
 			} else if (MenuScreen.returnTarget == 2) {
 				MenuScreen.menuState = MenuScreen.stateRate;
 				midlet.resumeMenu();
@@ -193,7 +193,7 @@ public final class FullScreenAd implements AdListener {
 			DiceGameCanvas.state = DiceGameCanvas.stateMenu;
 			DiceGameCanvas.gameOver = false;
 		} else if (MenuScreen.returnTarget == 1 && !DiceGameCanvas.gameOver) {
-			DiceGameCanvas.state = DiceGameCanvas.stateResult;
+			DiceGameCanvas.state = DiceGameCanvas.stateChooser;
 		} else if (MenuScreen.returnTarget == 2) {
 			MenuScreen.menuState = MenuScreen.stateRate;
 			midlet.resumeMenu();

@@ -15,7 +15,7 @@ final class GameTimerTask extends TimerTask {
 
 	public void run() {
 		canvas.tickIntro();
-		canvas.wheel.step();
+		canvas.hero.step();
 		canvas.updateParticles();
 		canvas.repaint();
 	}

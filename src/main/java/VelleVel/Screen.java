@@ -9,6 +9,6 @@ public final class Screen {
 
 	public static int height;
 
-	public static final String moreGamesUrl = "http://www.example.com/privacy";
+	public static final String privacyUrl = "http://www.example.com/privacy";
 
 }

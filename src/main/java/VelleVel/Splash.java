@@ -34,7 +34,7 @@ final class Splash {
 			midlet.StartMenuScreen();
 		} else {
 			canvas.resetGame();
-			DiceGameCanvas.state = DiceGameCanvas.stateResult;
+			DiceGameCanvas.state = DiceGameCanvas.stateChooser;
 		}
 	}
 

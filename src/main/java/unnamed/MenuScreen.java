@@ -21,7 +21,7 @@ public final class MenuScreen {
     private Image buyImage;
     private static int selectedIndex = 0;
     private Image itemImage;
-    private Image leftArrowImage;
+    private Image selectorImage;
     private Image leftArrow;
     private Image rightArrow;
     public static Sprite selector;
@@ -38,12 +38,12 @@ public final class MenuScreen {
         int totalHeight = (int)(0.46875 * MenuScreen.screenHeight);
         try {
             Image theme = Image.createImage("/res/item/gameobject/menu.png");
-            this.leftArrowImage = ImageScaler.scale(theme, totalWidth * 3, totalHeight);
+            this.selectorImage = ImageScaler.scale(theme, totalWidth * 3, totalHeight);
         }
         catch (IOException error) {
             error.printStackTrace();
         }
-        this.selector = new Sprite(this.leftArrowImage, this.leftArrowImage.getWidth() / 3, this.leftArrowImage.getHeight());
+        this.selector = new Sprite(this.selectorImage, this.selectorImage.getWidth() / 3, this.selectorImage.getHeight());
         this.loadArrows();
         this.loadBuyButtons();
         this.loadItemSprites();
@@ -100,7 +100,7 @@ public final class MenuScreen {
         }
     }
 
-    public final void paint2(Graphics g) {
+    public final void paint(Graphics g) {
         g.drawImage(ImageScaler.background, 0, 0, Graphics.TOP | Graphics.LEFT);
         this.selector.setPosition(MenuScreen.screenWidth / 2 - this.selector.getWidth() / 2, MenuScreen.screenHeight / 2 - this.selector.getHeight() / 2);
         this.selector.paint(g);
@@ -165,7 +165,7 @@ public final class MenuScreen {
         this.selectedIndex = this.selector.getFrame();
         DiceGameCanvas.state = DiceGameCanvas.stateMain;
         this.game.resetGame();
-        this.game.wheel.step();
+        this.game.hero.step();
     }
 
     private static void markCharacterOwned(int index) {
@@ -186,7 +186,7 @@ public final class MenuScreen {
         return false;
     }
 
-    public final void handleRelease(int x, int y) {
+    public final void handlePress(int x, int y) {
         if (x > DiceGameCanvas.screenWidth - (ImageScaler.cornerImage.getWidth()) && y > DiceGameCanvas.screenHeight - (ImageScaler.cornerImage.getHeight())) {
             this.game.midlet.StartMenuScreen();
             return;

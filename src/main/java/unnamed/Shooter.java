@@ -96,9 +96,9 @@ public final class Shooter {
             targetSprite.paint(g);
         }
 
-        // Taken when the pointer overlaps the wheel, or the target overlaps it while the press is
+        // Taken when the pointer overlaps the hero, or the target overlaps it while the press is
         // held; otherwise hitting is armed for the next paint.
-        if (pointerSprite.collidesWith(game.wheel.sprite, true) || (targetSprite.collidesWith(game.wheel.sprite, true) && game.pressHeld)) {
+        if (pointerSprite.collidesWith(game.hero.sprite, true) || (targetSprite.collidesWith(game.hero.sprite, true) && game.pressHeld)) {
             if (hitting && firing || game.pressHeld) {
                 pauseRequested = false;
                 hitting = false;

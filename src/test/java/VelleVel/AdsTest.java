@@ -37,7 +37,7 @@ public class AdsTest {
     /** Play from the main menu: the full-screen ad shows. */
     private static DiceGameCanvas play() throws Exception {
         DiceGameCanvas game = Phone.play();
-        assertEquals(DiceGameCanvas.stateHelp, DiceGameCanvas.state);
+        assertEquals(DiceGameCanvas.stateAd, DiceGameCanvas.state);
         return game;
     }
 
@@ -51,25 +51,25 @@ public class AdsTest {
         game.keyPressed(-1);
         assertEquals(0xFFFFFF, Phone.pixel(Phone.paint(game), 10, 285));
         game.keyPressed(-5);
-        assertEquals(DiceGameCanvas.stateResult, DiceGameCanvas.state);
+        assertEquals(DiceGameCanvas.stateChooser, DiceGameCanvas.state);
 
         DiceGameCanvas again = play();
         again.keyPressed(-2);
         Phone.waitForOpen(FULL_SCREEN_LINK, () -> again.keyPressed(-5));
-        assertEquals(DiceGameCanvas.stateResult, DiceGameCanvas.state);
+        assertEquals(DiceGameCanvas.stateChooser, DiceGameCanvas.state);
 
         Phone.tap(play(), 10, 285);
-        assertEquals(DiceGameCanvas.stateResult, DiceGameCanvas.state);
+        assertEquals(DiceGameCanvas.stateChooser, DiceGameCanvas.state);
         DiceGameCanvas tapped = play();
         Phone.waitForOpen(FULL_SCREEN_LINK, () -> Phone.tap(tapped, 120, 160));
-        assertEquals(DiceGameCanvas.stateResult, DiceGameCanvas.state);
+        assertEquals(DiceGameCanvas.stateChooser, DiceGameCanvas.state);
 
         // before any ad arrived, Play goes straight to the chooser
         Image received = FullScreenAd.adImage;
         FullScreenAd.adImage = null;
-        ApplicationMidlet.Jigsaw.StartGameScreen();
+        ApplicationMidlet.instance.StartGameScreen();
         FullScreenAd.adImage = received;
-        assertEquals(DiceGameCanvas.stateResult, DiceGameCanvas.state);
+        assertEquals(DiceGameCanvas.stateChooser, DiceGameCanvas.state);
     }
 
     @Test
@@ -92,7 +92,7 @@ public class AdsTest {
         Phone.waitForOpen(AdBanners.topUrl, () -> Phone.tap(game, 120, 10));
         assertTrue(DiceGameCanvas.pauseRequested);
 
-        ApplicationMidlet.Jigsaw.StartMenuScreen();
+        ApplicationMidlet.instance.StartMenuScreen();
         Phone.waitFor("the main menu", () -> Phone.current() instanceof MenuScreen);
         MenuScreen menu = (MenuScreen) Phone.current();
         Image menuFrame = Image.createImage(240, 320);
@@ -104,7 +104,7 @@ public class AdsTest {
 
         // a banner that arrives while the menu shows is on the phone's screen with no key pressed
         Image first = AdBanners.bottomAdImage;
-        new AdBanners(ApplicationMidlet.Jigsaw);
+        new AdBanners(ApplicationMidlet.instance);
         Phone.waitFor("the next banner on the menu", () -> AdBanners.bottomAdImage != first && colour(AdBanners.bottomAdImage)
                 == Phone.pixel(DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage(), 120, 300));
     }
@@ -121,7 +121,7 @@ public class AdsTest {
             }
         };
         // the stand-in finds no ad for an empty app id
-        new AdsClient(ApplicationMidlet.Jigsaw, "", 240, 50, listener, "other", "true").requestAds();
+        new AdsClient(ApplicationMidlet.instance, "", 240, 50, listener, "other", "true").requestAds();
         assertEquals(0, received.poll(10, TimeUnit.SECONDS).size());
 
         String port = System.getProperty("http.proxyPort");
@@ -129,7 +129,7 @@ public class AdsTest {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         try {
-            new AdsClient(ApplicationMidlet.Jigsaw, "VelleVel", 240, 50, listener, "other", "true").requestAds();
+            new AdsClient(ApplicationMidlet.instance, "VelleVel", 240, 50, listener, "other", "true").requestAds();
             assertEquals(0, received.poll(10, TimeUnit.SECONDS).size());
         } finally {
             System.setProperty("http.proxyPort", port);

@@ -9,6 +9,6 @@ public class ExitTest {
     public void exitInTheMainMenuEndsTheMidlet() throws Exception {
         Phone.startGame();
         ((MenuScreen) Phone.current()).pointerPressed(120, 180);
-        Phone.waitFor("the end of the MIDlet", () -> MIDletBridge.getCurrentMIDlet() != ApplicationMidlet.Jigsaw);
+        Phone.waitFor("the end of the MIDlet", () -> MIDletBridge.getCurrentMIDlet() != ApplicationMidlet.instance);
     }
 }

@@ -48,7 +48,7 @@ public class GameTest {
 
     @Test
     public void chooserCyclesTracksStartsTheRoundAndGoesBack() throws Exception {
-        assertEquals(DiceGameCanvas.stateResult, DiceGameCanvas.state);
+        assertEquals(DiceGameCanvas.stateChooser, DiceGameCanvas.state);
         int track = unnamed.MenuScreen.selector.getFrame();
         Phone.tap(game, 230, 160);
         assertEquals((track + 1) % 3, unnamed.MenuScreen.selector.getFrame());
@@ -62,7 +62,7 @@ public class GameTest {
         assertTrue(share(Phone.paint(game), 0x286432) > 0.15);
 
         Phone.tap(game, 235, 315);
-        assertEquals(DiceGameCanvas.stateResult, DiceGameCanvas.state);
+        assertEquals(DiceGameCanvas.stateChooser, DiceGameCanvas.state);
         Phone.paint(game);
         Phone.tap(game, 235, 315);
         Phone.waitFor("the main menu", () -> Phone.current() instanceof MenuScreen);
@@ -76,10 +76,10 @@ public class GameTest {
         assertTrue(DiceGameCanvas.introActive);
         assertEquals(0x28A03C, Phone.pixel(Phone.paint(game), 60, 160));
         Phone.waitForPlay(game);
-        int start = game.wheel.sprite.getX();
+        int start = game.hero.sprite.getX();
         Thread.sleep(400);
         Phone.paint(game);
-        assertTrue(game.wheel.sprite.getX() > start);
+        assertTrue(game.hero.sprite.getX() > start);
 
         // a tap beside the hero scores nothing
         game.pointerPressed(230, 250);
@@ -92,9 +92,9 @@ public class GameTest {
         Phone.waitFor("the score", () -> DiceGameCanvas.score == 1);
         Phone.paint(game);
         // the first segment of track 0 ends at the middle of the width
-        assertEquals(120, game.wheel.sprite.getX(), 3);
+        assertEquals(120, game.hero.sprite.getX(), 3);
 
-        game.wheel.sweep = 359;
+        game.hero.sweep = 359;
         for (int i = 0; i < 5; i++) {
             Phone.paint(game);
         }
@@ -183,10 +183,10 @@ public class GameTest {
         game.hideNotify();
         assertTrue(DiceGameCanvas.pauseRequested);
         assertEquals(0x787878, Phone.pixel(Phone.paint(game), 60, 160));
-        int x = game.wheel.sprite.getX();
+        int x = game.hero.sprite.getX();
         Thread.sleep(300);
         Phone.paint(game);
-        assertEquals(x, game.wheel.sprite.getX());
+        assertEquals(x, game.hero.sprite.getX());
 
         Phone.tap(game, 120, 160);
         assertFalse(DiceGameCanvas.pauseRequested);
@@ -225,7 +225,7 @@ public class GameTest {
         DiceGameCanvas.enterMenuState();
         assertTrue(share(Phone.paint(game), 0x146E6E) > 0.5);
         Phone.tap(game, 120, 160);
-        assertEquals(DiceGameCanvas.stateResult, DiceGameCanvas.state);
+        assertEquals(DiceGameCanvas.stateChooser, DiceGameCanvas.state);
 
         DiceGameCanvas.enterMenuState();
         Phone.tap(game, 235, 315);

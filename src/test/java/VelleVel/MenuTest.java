@@ -35,7 +35,7 @@ public class MenuTest {
 
     @Before
     public void openMenu() throws Exception {
-        ApplicationMidlet.Jigsaw.StartMenuScreen();
+        ApplicationMidlet.instance.StartMenuScreen();
         Phone.waitFor("the main menu", () -> Phone.current() instanceof MenuScreen);
         menu = (MenuScreen) Phone.current();
     }
@@ -72,7 +72,7 @@ public class MenuTest {
     @Test
     public void aboutPageSelectionWrapsOpensLinksAndGoesBack() throws Exception {
         menu.pointerPressed(120, 150);
-        Phone.waitForOpen(Screen.moreGamesUrl, () -> menu.keyPressed(-5));
+        Phone.waitForOpen(Screen.privacyUrl, () -> menu.keyPressed(-5));
         menu.keyPressed(-1);
         Phone.waitForOpen(AdBanners.topUrl, () -> menu.keyPressed(-5));
         menu.keyPressed(-1);
@@ -91,11 +91,11 @@ public class MenuTest {
 
     @Test
     public void resumeAfterAPauseReturnsToTheGameOrTheMenu() throws Exception {
-        ApplicationMidlet.Jigsaw.StartGameScreen();
+        ApplicationMidlet.instance.StartGameScreen();
         pauseAndResume();
         Phone.waitFor("the game", () -> Phone.current() instanceof DiceGameCanvas);
 
-        ApplicationMidlet.Jigsaw.StartMenuScreen();
+        ApplicationMidlet.instance.StartMenuScreen();
         MenuScreen.menuState = MenuScreen.stateAbout;
         pauseAndResume();
         Phone.waitFor("the main menu", () -> Phone.current() instanceof MenuScreen);
@@ -104,9 +104,9 @@ public class MenuTest {
 
     /** The phone pauses the MIDlet, shows something else, then starts it again. */
     private static void pauseAndResume() throws Exception {
-        MIDletBridge.getMIDletAccess(ApplicationMidlet.Jigsaw).pauseApp();
-        Display.getDisplay(ApplicationMidlet.Jigsaw).setCurrent(new Form("call"));
+        MIDletBridge.getMIDletAccess(ApplicationMidlet.instance).pauseApp();
+        Display.getDisplay(ApplicationMidlet.instance).setCurrent(new Form("call"));
         Phone.waitFor("another screen", () -> Phone.current() instanceof Form);
-        MIDletBridge.getMIDletAccess(ApplicationMidlet.Jigsaw).startApp();
+        MIDletBridge.getMIDletAccess(ApplicationMidlet.instance).startApp();
     }
 }

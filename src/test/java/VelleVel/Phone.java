@@ -62,7 +62,7 @@ public final class Phone {
     }
 
     static Displayable current() {
-        return Display.getDisplay(ApplicationMidlet.Jigsaw).getCurrent();
+        return Display.getDisplay(ApplicationMidlet.instance).getCurrent();
     }
 
     /**
@@ -86,7 +86,7 @@ public final class Phone {
 
     private static void serially(Runnable action) {
         FutureTask<Void> done = new FutureTask<>(action, null);
-        Display.getDisplay(ApplicationMidlet.Jigsaw).callSerially(done);
+        Display.getDisplay(ApplicationMidlet.instance).callSerially(done);
         try {
             done.get();
         } catch (Exception e) {
@@ -107,7 +107,7 @@ public final class Phone {
 
     /** Play from the main menu: the game, showing the full-screen ad when one arrived. */
     static DiceGameCanvas play() throws Exception {
-        ApplicationMidlet.Jigsaw.StartMenuScreen();
+        ApplicationMidlet.instance.StartMenuScreen();
         waitFor("the main menu", () -> current() instanceof MenuScreen);
         ((MenuScreen) current()).pointerPressed(120, 120);
         waitFor("the game", () -> current() instanceof DiceGameCanvas);
@@ -117,7 +117,7 @@ public final class Phone {
     /** Play from the main menu, past the full-screen ad when one shows: the track chooser. */
     static DiceGameCanvas chooser() throws Exception {
         DiceGameCanvas game = play();
-        if (DiceGameCanvas.state == DiceGameCanvas.stateHelp) {
+        if (DiceGameCanvas.state == DiceGameCanvas.stateAd) {
             tap(game, 10, 285);
         }
         paint(game);
@@ -144,8 +144,8 @@ public final class Phone {
     /** Taps the hero where it stands, as a player aiming at it would, and lets go. */
     static void shootHero(DiceGameCanvas game) {
         paint(game);
-        int x = game.wheel.sprite.getX() + game.wheel.sprite.getWidth() / 2;
-        int y = game.wheel.sprite.getY() + game.wheel.sprite.getHeight() / 2;
+        int x = game.hero.sprite.getX() + game.hero.sprite.getWidth() / 2;
+        int y = game.hero.sprite.getY() + game.hero.sprite.getHeight() / 2;
         // the aim pointer is drawn 1/32 of the width left of the tap
         game.pointerPressed(x + 7, y);
         paint(game);

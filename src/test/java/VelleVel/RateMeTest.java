@@ -15,7 +15,7 @@ public class RateMeTest {
     /** A round from the chooser whose arc runs out, then back to the chooser by the corner. */
     private static void gameOver(DiceGameCanvas game) throws Exception {
         Phone.startRound(game, 0);
-        game.wheel.sweep = 360;
+        game.hero.sweep = 360;
         Phone.paint(game);
         Phone.paint(game);
         Phone.tap(game, 235, 315);
@@ -39,13 +39,13 @@ public class RateMeTest {
         DiceGameCanvas game = Phone.chooser();
 
         Alert prompt = fourGamesOver(game);
-        ApplicationMidlet.Jigsaw.commandAction(ApplicationMidlet.RATEME_CANCEL, prompt);
+        ApplicationMidlet.instance.commandAction(ApplicationMidlet.RATEME_CANCEL, prompt);
         assertEquals(0, count());
         Phone.waitFor("the game", () -> Phone.current() == game);
 
         Alert again = fourGamesOver(game);
         Phone.waitForOpen("http://store.ovi.mobi/content/1/comments/add",
-                () -> ApplicationMidlet.Jigsaw.commandAction(ApplicationMidlet.RATEME_NOW, again));
+                () -> ApplicationMidlet.instance.commandAction(ApplicationMidlet.RATEME_NOW, again));
         assertEquals(5, count());
     }
 }

@@ -25,14 +25,14 @@ public class TracksAndStoreTest {
         DiceGameCanvas game = Phone.chooser();
         Phone.startRound(game, track);
         Phone.paint(game);
-        assertEquals(startX, game.wheel.sprite.getX());
-        assertEquals(startY, game.wheel.sprite.getY());
+        assertEquals(startX, game.hero.sprite.getX());
+        assertEquals(startY, game.hero.sprite.getY());
         Phone.waitForPlay(game);
         // what a hit does (MicroEmulator's pixel collision fails on these tracks' first frames)
         game.pointer.pauseRequested = false;
         Phone.waitFor("the score", () -> DiceGameCanvas.score == 1);
         Phone.paint(game);
-        assertEquals(skipX, game.wheel.sprite.getX(), 3);
+        assertEquals(skipX, game.hero.sprite.getX(), 3);
     }
 
     @Test
@@ -54,12 +54,12 @@ public class TracksAndStoreTest {
         // from the second segment's end, (-22, 93), the hero walks on into the screen
         Thread.sleep(300);
         Phone.paint(game);
-        assertTrue(game.wheel.sprite.getX() > -22);
+        assertTrue(game.hero.sprite.getX() > -22);
         game.pointer.pauseRequested = false;
         Phone.waitFor("the third hit", () -> DiceGameCanvas.score == 3);
         Phone.paint(game);
         // the third segment ends low in the middle, at (150, 284)
-        assertEquals(150, game.wheel.sprite.getX(), 6);
+        assertEquals(150, game.hero.sprite.getX(), 6);
     }
 
     @Test
@@ -72,18 +72,18 @@ public class TracksAndStoreTest {
         x.setAccessible(true);
         Phone.paint(game);
         game.keyPressed(53);
-        x.setInt(game.wheel, 120);
+        x.setInt(game.hero, 120);
         Phone.paint(game);
-        x.setInt(game.wheel, 10);
+        x.setInt(game.hero, 10);
         Phone.paint(game);
         Phone.paint(game);
         game.keyPressed(53);
         // scope mode took the cycle from the middle back to the left, where it starts anew
         Phone.paint(game);
-        assertEquals(19, game.wheel.sprite.getWidth());
-        x.setInt(game.wheel, 120);
+        assertEquals(19, game.hero.sprite.getWidth());
+        x.setInt(game.hero, 120);
         Phone.paint(game);
-        assertEquals(15, game.wheel.sprite.getWidth());
+        assertEquals(15, game.hero.sprite.getWidth());
     }
 
     @Test

@@ -98,8 +98,8 @@ extends Canvas {
             targetImage = ImageScaler.scale(Image.createImage("/res/item/background/target.png"), (int)(screenWidth * 0.125), (int)(screenHeight * 0.08333333333333331));
             stripImage = ImageScaler.scale(Image.createImage("/res/item/background/strip.png"), (int)(screenWidth * 0.240625), (int)(screenHeight * 0.06666666666666667));
         }
-        catch (IOException iOException) {
-            iOException.printStackTrace();
+        catch (IOException e) {
+            e.printStackTrace();
         }
         // If any image above fails to load, the remaining ones stay null and the first draw of
         // that image will throw.
@@ -398,7 +398,7 @@ extends Canvas {
             try {
                 highScore = Float.parseFloat(string);
             }
-            catch (NumberFormatException numberFormatException) {
+            catch (NumberFormatException e) {
                 // empty catch block
             }
         }

@@ -34,11 +34,11 @@ public final class MenuScreen {
         itemSprites = new Sprite[this.itemCount];
         buySprites = new Sprite[this.itemCount];
 
-        int totalWidth = (int)(MenuScreen.screenHeight * 0.625);
-        int totalHeight = (int)(0.46875 * MenuScreen.screenHeight);
+        int frameWidth = (int)(MenuScreen.screenHeight * 0.625);
+        int frameHeight = (int)(0.46875 * MenuScreen.screenHeight);
         try {
             Image theme = Image.createImage("/res/item/gameobject/menu.png");
-            this.selectorImage = ImageScaler.scale(theme, totalWidth * 3, totalHeight);
+            this.selectorImage = ImageScaler.scale(theme, frameWidth * 3, frameHeight);
         }
         catch (IOException error) {
             error.printStackTrace();
@@ -55,10 +55,10 @@ public final class MenuScreen {
     }
 
     private void loadItemSprites() {
-        int totalWidth = (int)(DiceGameCanvas.minSize * 0.15833333333333333);
-        int totalHeight = (int)(DiceGameCanvas.minSize * 0.15833333333333333);
+        int frameWidth = (int)(DiceGameCanvas.minSize * 0.15833333333333333);
+        int frameHeight = (int)(DiceGameCanvas.minSize * 0.15833333333333333);
         try {
-            this.itemImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/l2.png"), totalWidth << 1, totalHeight);
+            this.itemImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/l2.png"), frameWidth << 1, frameHeight);
         }
         catch (IOException error) {
             error.printStackTrace();
@@ -84,10 +84,10 @@ public final class MenuScreen {
     }
 
     private void loadBuyButtons() {
-        int totalWidth = (int)(MenuScreen.screenWidth * 0.25);
-        int totalHeight = (int)(0.09375 * MenuScreen.screenHeight);
+        int frameWidth = (int)(MenuScreen.screenWidth * 0.25);
+        int frameHeight = (int)(0.09375 * MenuScreen.screenHeight);
         try {
-            this.buyImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/buy.png"), totalWidth << 1, totalHeight);
+            this.buyImage = ImageScaler.scale(Image.createImage("/res/item/gameobject/buy.png"), frameWidth << 1, frameHeight);
             System.out.println("buy");
         }
         catch (IOException error) {
